@@ -1,0 +1,80 @@
+package com.belviria.jindy.newutilutil;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * The same fields and keys as UserPrivacyDirectlyinfo, but a separate type, so a change to one is
+ * not carried to the other.
+ */
+public class UserPrivacyUserinfo {
+
+    /**
+     * Every value is a String, including ids and is_* flags; parse explicitly where numbers are
+     * needed.
+     */
+    @Expose
+    private String id;
+    @Expose
+    private String mid;
+    @Expose
+    private String usid;
+    @Expose
+    @SerializedName("is_referees")
+    private String isReferees;
+    @Expose
+    @SerializedName("is_sms")
+    private String isSms;
+    @Expose
+    @SerializedName("is_getui")
+    private String isGetui;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getMid() {
+        return mid;
+    }
+
+    public void setMid(String mid) {
+        this.mid = mid;
+    }
+
+    public String getUsid() {
+        return usid;
+    }
+
+    public void setUsid(String usid) {
+        this.usid = usid;
+    }
+
+    public String getIsReferees() {
+        return isReferees;
+    }
+
+    public void setIsReferees(String isReferees) {
+        this.isReferees = isReferees;
+    }
+
+    public String getIsSms() {
+        return isSms;
+    }
+
+    public void setIsSms(String isSms) {
+        this.isSms = isSms;
+    }
+
+    public String getIsGetui() {
+        return isGetui;
+    }
+
+    public void setIsGetui(String isGetui) {
+        this.isGetui = isGetui;
+    }
+
+}
