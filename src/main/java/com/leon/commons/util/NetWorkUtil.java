@@ -1,0 +1,25 @@
+package com.leon.commons.util;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+/**
+ * Network state checks.
+ */
+public class NetWorkUtil {
+
+	/** True when the phone has an active network connection. */
+	public static boolean isNetworkConnected(Context context) {
+		if (context == null) {
+			return false;
+		}
+		ConnectivityManager manager = (ConnectivityManager) context
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		if (manager == null) {
+			return false;
+		}
+		NetworkInfo info = manager.getActiveNetworkInfo();
+		return info != null && info.isConnected();
+	}
+}
