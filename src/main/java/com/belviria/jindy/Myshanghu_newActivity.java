@@ -1,0 +1,107 @@
+package com.belviria.jindy;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.belviria.jindy.appconfig.SPConfig;
+import com.belviria.jindy.appconfig.WebSite;
+import com.belviria.jindy.info.FeedBack;
+import com.belviria.jindy.info.Get_dj_listDataInfo;
+import com.belviria.jindy.info.Get_messagedengjixin_Info;
+import com.belviria.jindy.info.Get_messagedengjixintwo_Info;
+import com.belviria.jindy.info.LoginInfo_old;
+import com.belviria.jindy.info.RequestParam;
+import com.belviria.jindy.util.Connect;
+
+import java.util.ArrayList;
+
+/**
+ * 我的商户 (new): MyshanghuActivity's totals in its own layout, plus the merchant counts per level
+ * (huoqu_myshanghu_new); a level opens ShaiXunActivity on that level's list.
+ */
+public class Myshanghu_newActivity extends MyshanghuActivity {
+
+	private ArrayList<Get_dj_listDataInfo> levels = new ArrayList<Get_dj_listDataInfo>();
+
+	@Override
+	public void setContentView(int layoutResID) {
+		if (layoutResID == R.layout.activity_myshanghu) {
+			layoutResID = R.layout.activity_myshanghu_new;
+		}
+		super.setContentView(layoutResID);
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		getLevels();
+	}
+
+	private void getLevels() {
+		LoginInfo_old info = SPConfig.getInstance(this).getUserInfo_new();
+		FeedBack params = new FeedBack();
+		params.setType(info.getData().getProfile().getId());
+		RequestParam param = new RequestParam(WebSite.huoqu_myshanghu_new, params, this, 915);
+		Connect.getInstance().httpUtil(param, new Connect.OnResponseListener() {
+			@Override
+			public void onSuccess(Object result) {
+				Get_messagedengjixintwo_Info data = ((Get_messagedengjixin_Info) result).getData();
+				((TextView) findViewById(R.id.textV_sub_direct)).setText("直推商户：" + text(data.getSubDirect()));
+				((TextView) findViewById(R.id.textV_sub_indirect)).setText("间推商户：" + text(data.getSubIndirect()));
+				((TextView) findViewById(R.id.textV_sub_real)).setText("已实名商户：" + text(data.getSubReal()));
+				((TextView) findViewById(R.id.textV_sub_sum)).setText("商户总数：" + text(data.getSum()));
+				levels.clear();
+				if (data.getList() != null) {
+					levels.addAll(data.getList());
+				}
+				showLevels();
+			}
+
+			@Override
+			public void onFailure(String message) {
+				Toast.makeText(Myshanghu_newActivity.this, message, Toast.LENGTH_SHORT).show();
+			}
+		});
+	}
+
+	private static String text(String s) {
+		return s == null ? "0" : s;
+	}
+
+	/** One row per level: its name and merchant count; a tap opens that level's tab. */
+	private void showLevels() {
+		LinearLayout lay = (LinearLayout) findViewById(R.id.lay_myshanghu_levels);
+		lay.removeAllViews();
+		for (int i = 0; i < levels.size(); i++) {
+			final int index = i;
+			TextView row = (TextView) getLayoutInflater().inflate(R.layout.market_left_more, lay, false);
+			row.setText(levels.get(i).getName() + "  " + text(levels.get(i).getNum()) + " 人");
+			row.setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					openLevel(index);
+				}
+			});
+			lay.addView(row);
+		}
+	}
+
+	private void openLevel(int index) {
+		int n = Math.min(levels.size(), ShaiXunActivity.TAB_COUNT);
+		String[] names = new String[n];
+		String[] lids = new String[n];
+		for (int i = 0; i < n; i++) {
+			names[i] = levels.get(i).getName();
+			lids[i] = levels.get(i).getLevel();
+		}
+		Intent intent = new Intent(this, ShaiXunActivity.class);
+		intent.putExtra("names", names);
+		intent.putExtra("lids", lids);
+		intent.putExtra("index", Math.min(index, n - 1));
+		startActivity(intent);
+	}
+}
