@@ -54,7 +54,6 @@ public class PullToRefreshView extends LinearLayout {
 	public PullToRefreshView(Context context) {
 		super(context);
 		init(context);
-		addFooter();
 	}
 
 	public PullToRefreshView(Context context, AttributeSet attrs) {
@@ -82,6 +81,13 @@ public class PullToRefreshView extends LinearLayout {
 	@Override
 	protected void onFinishInflate() {
 		super.onFinishInflate();
+		addFooter();
+	}
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		// Built in code with (context, attrs): no inflation put the footer in place.
 		addFooter();
 	}
 

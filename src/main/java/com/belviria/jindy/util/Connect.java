@@ -159,6 +159,10 @@ public class Connect {
 		TYPES.put(939, "com.belviria.jindy.newutilutil.CashBack");
 		TYPES.put(323, "com.belviria.jindy.info.ShanghuxiajiadownInfo");
 		TYPES.put(940, "com.belviria.jindy.newutilutil.UserPrivacy");
+		TYPES.put(896, "com.belviria.jindy.newutil.GoodsList");
+		TYPES.put(906, "com.belviria.jindy.newutil.GoodsCategory");
+		TYPES.put(915, "com.belviria.jindy.info.Get_messagedengjixin_Info");
+		LISTS.put(951, "com.belviria.jindy.info.ZhihangData_xinInfo");
 		LISTS.put(25, "com.belviria.jindy.info.User_child_accountInfo");
 		LISTS.put(39, "com.belviria.jindy.info.AD_DataInfo");
 		LISTS.put(855, "com.belviria.jindy.info.ShenfenDataInfo");

@@ -16,6 +16,26 @@ public class BankCardInfo implements Serializable {
 	private String bankName;
 	/** Path of the saved card picture; "" when none was saved. */
 	private String imgPath = "";
+	/** Left, top, right, bottom of the card-number area in the picture. */
+	private int[] numRect = new int[4];
+	/** Five ints per recognised digit: the digit, then its position within the number area. */
+	private int[] charInfo = new int[0];
+
+	public int[] getNumRect() {
+		return numRect;
+	}
+
+	public void setNumRect(int[] numRect) {
+		this.numRect = numRect;
+	}
+
+	public int[] getCharInfo() {
+		return charInfo;
+	}
+
+	public void setCharInfo(int[] charInfo) {
+		this.charInfo = charInfo;
+	}
 
 	public String getNum() {
 		return num;
