@@ -47,6 +47,9 @@ public class MyAdGallery extends Gallery implements AdapterView.OnItemClickListe
 		@Override
 		public void run() {
 			if (mAds.size() > 1 && !mTouching) {
+				// A one-pixel scroll lays out the next ad beside the current one, so the key move
+				// has a child to slide to.
+				onScroll(null, null, 1, 0);
 				onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, new KeyEvent(KeyEvent.ACTION_DOWN,
 						KeyEvent.KEYCODE_DPAD_RIGHT));
 			}
