@@ -75,6 +75,14 @@ public class StandInServer {
     StandInServer(JsonObject data) {
         this.data = data;
         Accounts.register(this);
+        Home.register(this);
+        Wallet.register(this);
+        Collect.register(this);
+        Promotion.register(this);
+        Cards.register(this);
+        Verify.register(this);
+        Team.register(this);
+        Mall.register(this);
     }
 
     /** Starts the stand-in once for this JVM, seeded from data.json, and returns it. */
@@ -234,6 +242,11 @@ public class StandInServer {
             }
         }
         return null;
+    }
+
+    /** The logged-in user of this request's session, or null. */
+    JsonObject sessionUser(Request r) {
+        return r.sessionUser == null ? null : user("id", r.sessionUser);
     }
 
     JsonObject user(String field, String value) {
