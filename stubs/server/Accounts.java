@@ -1,9 +1,11 @@
 /*
  * Part of the server stand-in (see StandInServer): the start chain and the accounts: access
- * token, ad, version check, push notice, log in, SMS codes, register and password reset.
+ * token, ad, version check, push notice, log in, SMS codes, register and password reset; the
+ * privacy settings, feedback and the agreement texts.
  */
 package server;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 class Accounts {
@@ -64,6 +66,10 @@ class Accounts {
                 return StandInServer.fail("密码至少6位");
             }
             JsonObject superior = s.user("mobile", r.get("p"));
+            if (superior == null) {
+                // registered by a logged-in user ("register a merchant under me"): that user is the superior
+                superior = s.sessionUser(r);
+            }
             JsonObject user = new JsonObject();
             user.addProperty("id", String.valueOf(s.users().size() + 1));
             user.addProperty("mobile", mobile);
@@ -90,6 +96,78 @@ class Accounts {
             s.smsCodes.remove(mobile);
             return StandInServer.ok(null);
         });
+        s.endpoints.put("user/user_privacy", r -> {
+            JsonObject user = s.user("id", r.get("type"));
+            if (user == null) {
+                return StandInServer.fail("用户不存在");
+            }
+            JsonObject superior = s.user("id", user.get("superior").getAsString());
+            JsonObject data = new JsonObject();
+            data.add("userinfo", privacy(s, user));
+            data.add("directlyinfo", superior == null ? new JsonObject() : privacy(s, superior));
+            return StandInServer.ok(data);
+        });
+        s.endpoints.put("user/Setuser_privacy", r -> {
+            JsonObject user = s.user("id", r.get("type"));
+            if (user == null) {
+                return StandInServer.fail("用户不存在");
+            }
+            // content: show the referee, lid: SMS notices, mobile: push; "1" on, "2" off, "" unchanged
+            String[][] changes = { { "isReferees", r.get("content") }, { "isSms", r.get("lid") }, { "isGetui", r.get("mobile") } };
+            for (String[] change : changes) {
+                if (!change[1].isEmpty() && !change[1].equals("1") && !change[1].equals("2")) {
+                    return StandInServer.fail("设置值错误");
+                }
+            }
+            JsonObject privacy = privacy(s, user);
+            for (String[] change : changes) {
+                if (!change[1].isEmpty()) {
+                    privacy.addProperty(change[0], change[1]);
+                }
+            }
+            user.add("privacy", privacy);
+            return StandInServer.ok(privacy);
+        });
+        s.endpoints.put("msg/opinionAdd", r -> {
+            JsonObject user = s.user("id", r.get("type"));
+            if (user == null) {
+                return StandInServer.fail("用户不存在");
+            }
+            if (r.get("content").isEmpty()) {
+                return StandInServer.fail("内容不能为空");
+            }
+            if (!s.data.has("opinions")) {
+                s.data.add("opinions", new JsonArray());
+            }
+            JsonObject opinion = new JsonObject();
+            opinion.addProperty("id", String.valueOf(s.data.getAsJsonArray("opinions").size() + 1));
+            opinion.addProperty("usid", user.get("id").getAsString());
+            opinion.addProperty("mobile", r.get("mobile").isEmpty() ? user.get("mobile").getAsString() : r.get("mobile"));
+            opinion.addProperty("title", r.get("title"));
+            opinion.addProperty("content", r.get("content"));
+            s.data.getAsJsonArray("opinions").add(opinion);
+            return StandInServer.ok(null);
+        });
+        s.endpoints.put("q:setting/getContent", r -> {
+            JsonObject texts = s.data.getAsJsonObject("accounts").getAsJsonObject("agreements");
+            if (!texts.has(r.get("skey"))) {
+                return StandInServer.fail("暂无数据");
+            }
+            JsonObject answer = StandInServer.ok(null);
+            answer.addProperty("skey", r.get("skey"));
+            answer.addProperty("svalue", texts.get(r.get("skey")).getAsString());
+            return answer;
+        });
+    }
+
+    /** The user's privacy settings: the stored ones, else the defaults from data.json. */
+    static JsonObject privacy(StandInServer s, JsonObject user) {
+        JsonObject privacy = user.has("privacy") ? user.getAsJsonObject("privacy").deepCopy()
+                : s.data.getAsJsonObject("accounts").getAsJsonObject("privacy").deepCopy();
+        privacy.addProperty("id", user.get("id").getAsString());
+        privacy.addProperty("usid", user.get("id").getAsString());
+        privacy.addProperty("mid", user.get("superior").getAsString());
+        return privacy;
     }
 
     /** is_update "0" when the app is up to date, "2" (forced) below the minimum, else "1". */
@@ -113,11 +191,16 @@ class Accounts {
     static JsonObject login(StandInServer s, JsonObject user) {
         JsonObject profile = user.deepCopy();
         profile.remove("password");
+        profile.remove("privacy");
         profile.add("level", s.level(user.get("grade").getAsString()));
         JsonObject data = s.data.getAsJsonObject("service").deepCopy();
         data.add("profile", profile);
         JsonObject superior = s.user("id", user.get("superior").getAsString());
         data.addProperty("superiorphone", superior == null ? "" : superior.get("mobile").getAsString());
+        JsonObject accounts = s.data.getAsJsonObject("accounts");
+        data.addProperty("contact", accounts.get("contact").getAsString());
+        accounts.getAsJsonObject("pages").entrySet()
+                .forEach(e -> data.addProperty(e.getKey(), StandInServer.url(e.getValue().getAsString())));
         return data;
     }
 

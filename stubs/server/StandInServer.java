@@ -65,7 +65,7 @@ public class StandInServer {
     final JsonObject data;
     final Map<String, Endpoint> endpoints = new HashMap<>();
     /** SMS codes sent, by mobile number. */
-    final Map<String, String> smsCodes = new ConcurrentHashMap<>();
+    public final Map<String, String> smsCodes = new ConcurrentHashMap<>();
     final Map<String, String> sessions = new ConcurrentHashMap<>();
     final Map<String, Boolean> tokens = new ConcurrentHashMap<>();
     private final SecureRandom random = new SecureRandom();

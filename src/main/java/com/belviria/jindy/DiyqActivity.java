@@ -14,6 +14,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
+import com.google.gson.Gson;
 import com.example.pull_to_refresh_view.PullToRefreshView_xin;
 import com.belviria.jindy.activity.BaseActivity;
 import com.belviria.jindy.adapter.Fenrun2_tixiandelAdapter;
@@ -205,15 +206,8 @@ public class DiyqActivity extends BaseActivity implements View.OnClickListener,
                 // Records are appended to data on each success, and data is what the adapter
                 // displays.
                 data.addAll(vour.getData());
-                // The same result object is also cast to Fenrun_tixiandel_msg_Info; this only
-                // succeeds if the response type is both that and Vour.
-                Fenrun_tixiandel_msg_Info fenrun_tixian_jilu_down = (Fenrun_tixiandel_msg_Info) result ;
+                Fenrun_tixiandel_msg_Info fenrun_tixian_jilu_down = new Gson().fromJson(new Gson().toJson(vour), Fenrun_tixiandel_msg_Info.class);
                 hotlist_shouru = fenrun_tixian_jilu_down.getData();
-                if (hotlist_shouru.size() > 0) {
-                // A non-empty reply replaces the intent-supplied total with the first record's
-                // cash sum.
-                textV_txall.setText(hotlist_shouru.get(0).getCash_sum()+" 元");
-                }
                 xianshi();
             }
 

@@ -3,6 +3,7 @@ package com.belviria.jindy;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
@@ -17,6 +18,8 @@ import android.widget.TextView;
 import com.getui.com.zzss.jindy.DemoIntentService;
 import com.getui.com.zzss.jindy.DemoPushService;
 import com.igexin.sdk.PushManager;
+import com.belviria.jindy.activity.LoginActivity;
+import com.belviria.jindy.activity.SecondActivity;
 import com.belviria.jindy.appconfig.SPConfig;
 import com.belviria.jindy.newutil.SharedPreferencesHelper;
 
@@ -102,6 +105,12 @@ public class ExitDialog extends Dialog implements View.OnClickListener {
 		switch (v.getId()) {
 		case R.id.d1:
 			switch (type) {
+			case 1:
+				context.startActivity(new Intent(context, LoginActivity.class));
+				if (SecondActivity.activity != null) {
+					SecondActivity.activity.finish();
+				}
+				break;
 			case 2:
 				if (choose) {
 					spConfig.setPush(false);

@@ -287,7 +287,7 @@ public class FanXiantxmxActivity extends BaseActivity implements OnClickListener
 	}
 
 	/**
-	 * Requests the next page from tixian_del_new, which differs from the first-page endpoint.
+	 * Requests the next page from cashbackcashList, like the first page.
 	 * page_new advances before the request and is not rolled back on failure, so a failed page is
 	 * skipped on the next pull.
 	 */
@@ -297,7 +297,7 @@ public class FanXiantxmxActivity extends BaseActivity implements OnClickListener
 
 		params.setPaid(id);
 		params.setPage_new("" + page_new);
-		RequestParam param = new RequestParam(WebSite.tixian_del_new, params, this, 504);
+		RequestParam param = new RequestParam(WebSite.cashbackcashList, params, this, 504);
 
 		Connect.getInstance().httpUtil(param, new OnResponseListener() {
 			@Override

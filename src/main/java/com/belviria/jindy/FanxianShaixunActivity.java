@@ -104,7 +104,7 @@ public class FanxianShaixunActivity extends BaseActivity implements View.OnClick
 
 	/**
 	 * Loads the first page for the chosen range and replaces the whole list. Its results come from
-	 * cashbackcashList, while later pages come from tixian_del_new.
+	 * cashbackcashList, and so do later pages.
 	 */
 	private void gettixianjl(final String s_sat, final String s_end) {
 		loadDialogUtil = new DialogUtil(this);
@@ -214,7 +214,7 @@ public class FanxianShaixunActivity extends BaseActivity implements View.OnClick
 		params.setPage_new(""+page_new);
 		params.setStatus(s_sat);
 		params.setToid(s_end);
-		RequestParam param = new RequestParam(WebSite.tixian_del_new, params,
+		RequestParam param = new RequestParam(WebSite.cashbackcashList, params,
 				FanxianShaixunActivity.this, 890);
 		Connect.getInstance().httpUtil(param,
 				new Connect.OnResponseListener() {

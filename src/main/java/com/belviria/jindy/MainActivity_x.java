@@ -165,12 +165,14 @@ public class MainActivity_x extends Activity implements OnClickListener {
 	}
 
 	/**
-	 * Only PHOTO is handled. A bitmap passed with any other type is dropped without being shown.
+	 * Only PHOTO is handled: the bitmap is shown, then uploaded. A bitmap passed with any other
+	 * type is dropped without being shown.
 	 */
 	private void showphoto(Bitmap bitmap, int type) {
 		switch (type) {
 		case PHOTO:
 			imageV_top.setImageBitmap(bitmap);
+			uploadBacground();
 			break;
 		}
 	}

@@ -1,6 +1,7 @@
 package com.belviria.jindy;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.View;
@@ -33,6 +34,11 @@ public class MendianerweiActivity extends Activity implements View.OnClickListen
 		super.onCreate(savedInstanceState);
 		setContentView(getLayoutId());
 		findViewById(R.id.head_img_left).setOnClickListener(this);
+		View right = findViewById(R.id.right_tv);
+		if (right != null) {
+			// The store's goods (the mall list of this store).
+			right.setOnClickListener(this);
+		}
 		img_erweima = (ImageView) findViewById(R.id.md_img_erweima);
 		textV_shopname = (TextView) findViewById(R.id.md_shopname);
 		textV_url = (TextView) findViewById(R.id.md_url);
@@ -105,6 +111,9 @@ public class MendianerweiActivity extends Activity implements View.OnClickListen
 		switch (v.getId()) {
 		case R.id.head_img_left:
 			finish();
+			break;
+		case R.id.right_tv:
+			startActivity(new Intent(this, ShangchenglistActivity.class));
 			break;
 		default:
 			break;

@@ -628,10 +628,9 @@ public class MinecxkActivity extends Activity implements View.OnClickListener {
             if (bankCardInfo != null) {
                 try {
                     String bankName = bankCardInfo.getBankName();
-                    // Keeps only the text before the first "(" of the bank name. With no "("
-                    // present, indexOf gives -1 and substring throws; the empty catch below then
-                    // skips everything after this point, including the card number and the image.
-                    String substring = bankName.substring(0, bankName.indexOf("("));
+                    // Keeps only the text before the first "(" of the bank name, or the whole
+                    // name when it has none.
+                    String substring = bankName.indexOf("(") >= 0 ? bankName.substring(0, bankName.indexOf("(")) : bankName;
                     edit_yh.setText(substring);
                     et_yhkh.setText(bankCardInfo.getNum());
                     if (!"".equals(bankCardInfo.getImgPath())) {

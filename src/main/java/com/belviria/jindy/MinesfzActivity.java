@@ -263,9 +263,9 @@ public class MinesfzActivity extends Activity implements View.OnClickListener{
 					
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
-						// The confirm button always uploads the fixed path with request code 0, so
-						// the worker thread saves it as "/image0.jpg".
-						uploadImage(0, "/sdcard/aidtest.jpg");
+						// The confirm button uploads the photo the camera screen returned, with
+						// request code 0, so the worker thread saves it as "/image0.jpg".
+						uploadImage(0, imgPath);
 					}
 				}).setNegativeButton("取消", null).create();
 	}
@@ -325,6 +325,7 @@ public class MinesfzActivity extends Activity implements View.OnClickListener{
 
 	private StringBuffer buffer = new StringBuffer();
 	private String res;
+	private String imgPath;
 	private DialogUtil loadDialogUti;
 	private DialogUtil loadDialogUtil2;
 	private String name;
@@ -415,6 +416,7 @@ public class MinesfzActivity extends Activity implements View.OnClickListener{
 			if (data != null) {
 			IdCardInfo idCardInfo = (IdCardInfo) data.getSerializableExtra("idcardinfo");
 			String tu = (String) data.getSerializableExtra("imgPath");
+			imgPath = tu;
 			String headtu = (String) data.getSerializableExtra("headPath");
 			android.util.Log.e("imgPath"+tu, "headPath"+headtu);
 			if (tu != null && headtu != null) {

@@ -61,7 +61,7 @@ public class MytuiguangActivity extends Activity implements View.OnClickListener
 		textV_title.setText("我要推广");
 
 		TextView textV_right_tv = (TextView) findViewById(R.id.right_tv);
-		textV_right_tv.setVisibility(View.GONE);
+		textV_right_tv.setVisibility(View.VISIBLE);
 		textV_right_tv.setText("直接注册");
 		textV_right_tv.setOnClickListener(this);
 		ImageView imageV_fanhui = (ImageView) findViewById(R.id.head_img_left);

@@ -181,6 +181,7 @@ public class ThirdActivity extends Activity implements View.OnClickListener {
 			break;
 		case R.id.head_img_right:
 			Intent to_add_bankActivity = new Intent(this, Add_bank_newlActivity.class);
+			to_add_bankActivity.putExtra("huidiao", "no");
 			startActivity(to_add_bankActivity);
 			break;
 		default:

@@ -11,13 +11,16 @@ import android.widget.TextView;
 
 import com.leon.commons.imgutil.Img_headUtil;
 import com.belviria.jindy.activity.FeedbackActivity;
+import com.belviria.jindy.activity.LockUpAgreementActivity;
 import com.belviria.jindy.activity.MessageCenterActivity;
 import com.belviria.jindy.activity.PersonalInformationActivity;
+import com.belviria.jindy.activity.RegisterActivity;
 import com.belviria.jindy.activity.TradingRateActivity;
 import com.belviria.jindy.appconfig.SPConfig;
 import com.belviria.jindy.info.LoginData;
 import com.belviria.jindy.info.LoginInfo_old;
 import com.belviria.jindy.info.User_profile;
+import com.belviria.jindy.newutil.SharedPreferencesHelper;
 
 /**
  * 我的 tab: the logged-in user's profile summary and the entries to the user's own screens.
@@ -28,10 +31,11 @@ public class ThreeFrement_new extends Fragment implements View.OnClickListener {
 	private TextView textV_name, textV_mobile, textV_level, textV_tjr, textV_status;
 	private ImageView imageV_head;
 
-	private static final int[] ENTRIES = new int[] { R.id.lay_my_head, R.id.ziliao_set,
-			R.id.bank_list_new_set, R.id.lay_my_dingdan, R.id.lay_my_shanghu, R.id.lay_my_tuiguang,
+	private static final int[] ENTRIES = new int[] { R.id.imageV_my_head, R.id.lay_my_head, R.id.ziliao_set,
+			R.id.bank_list_new_set, R.id.lay_my_xinyonka, R.id.lay_my_zhangdan, R.id.lay_my_dingdan, R.id.lay_my_shanghu, R.id.lay_my_tuiguang,
 			R.id.zhangdan_weixin_set, R.id.lay_my_shouru, R.id.lay_my_feilv, R.id.tongzhi_set,
-			R.id.lay_my_xitong, R.id.yijian_new_set, R.id.lay_my_lianxi, R.id.tijie_set };
+			R.id.lay_my_xitong, R.id.yijian_new_set, R.id.lay_my_lianxi, R.id.tijie_set,
+			R.id.xiugaipass_set, R.id.zhucexieyi_set, R.id.lay_my_logout };
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -100,12 +104,21 @@ public class ThreeFrement_new extends Fragment implements View.OnClickListener {
 	public void onClick(View v) {
 		Class<?> target = null;
 		switch (v.getId()) {
+		case R.id.imageV_my_head:
+			target = MainActivity_x.class;
+			break;
 		case R.id.lay_my_head:
 		case R.id.ziliao_set:
 			target = PersonalInformationActivity.class;
 			break;
 		case R.id.bank_list_new_set:
 			target = ThirdActivity.class;
+			break;
+		case R.id.lay_my_xinyonka:
+			target = Add_bank_listlActivity.class;
+			break;
+		case R.id.lay_my_zhangdan:
+			target = Zhangdan_yindaoActivity.class;
 			break;
 		case R.id.lay_my_dingdan:
 			target = DdlbActivity.class;
@@ -139,6 +152,19 @@ public class ThreeFrement_new extends Fragment implements View.OnClickListener {
 			break;
 		case R.id.tijie_set:
 			target = SettingActivity.class;
+			break;
+		case R.id.xiugaipass_set:
+			// RegisterActivity's "change password" mode
+			startActivity(new Intent(getActivity(), RegisterActivity.class).putExtra("register", 2));
+			break;
+		case R.id.zhucexieyi_set:
+			// the registration agreement as the server keeps it
+			startActivity(new Intent(getActivity(), LockUpAgreementActivity.class).putExtra("skey", "2"));
+			break;
+		case R.id.lay_my_logout:
+			// "switch account": back to the login screen
+			new ExitDialog(new SharedPreferencesHelper(getActivity()), null, SPConfig.getInstance(getActivity()), 1,
+					false, getActivity(), R.style.Theme_Dialog_Scale).show();
 			break;
 		default:
 			break;

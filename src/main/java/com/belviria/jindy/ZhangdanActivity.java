@@ -192,8 +192,8 @@ public class ZhangdanActivity extends BaseActivity implements View.OnClickListen
 	private void getmore() {
 		Tixianinfo_jilu tixianinfo_jilu = new Tixianinfo_jilu();
 		tixianinfo_jilu.setId(id);
-		// Sends the same request and id as the first load with no page number, so each further
-		// load asks for the same data again.
+		page_new++;
+		tixianinfo_jilu.setPage("" + page_new);
 		RequestParam param = new RequestParam(WebSite.zhangdan_weixin_new,
 				tixianinfo_jilu, this, 325);
 		Connect.getInstance().httpUtil(param, new Connect.OnResponseListener() {

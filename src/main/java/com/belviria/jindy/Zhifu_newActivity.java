@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.leon.Appconfig.AppConfig;
 import com.leon.commons.imgutil.log;
 import com.belviria.jindy.activity.BaseActivity;
 import com.belviria.jindy.activity.MyWeiViewActivity;
@@ -104,7 +105,7 @@ public class Zhifu_newActivity extends BaseActivity {
 	
 
 		// Code 212 reply is cast to YibaodownInfo; its data string is opened as a web page.
-		RequestParam param = new RequestParam("https://pay.example/api.php/yeepay/SKBOrderSubmit",
+		RequestParam param = new RequestParam(AppConfig.SERVER_HOST_new + "api.php/yeepay/SKBOrderSubmit",
 				params, Zhifu_newActivity.this, 212);
 
 		Connect.getInstance().httpUtil(param, new Connect.OnResponseListener() {
@@ -150,7 +151,7 @@ public class Zhifu_newActivity extends BaseActivity {
 	
 
 		// Code 213 here, unlike the list screens, which use 212 for the same reply type.
-		RequestParam param = new RequestParam("https://pay.example/api.php/qfpay/qrcode",
+		RequestParam param = new RequestParam(AppConfig.SERVER_HOST_new + "api.php/qfpay/qrcode",
 				params, Zhifu_newActivity.this, 213);
 
 		Connect.getInstance().httpUtil(param, new Connect.OnResponseListener() {

@@ -17,6 +17,7 @@ import com.belviria.jindy.R;
 import com.belviria.jindy.adapter.MessageCenterAdapter;
 import com.belviria.jindy.appconfig.WebSite;
 import com.belviria.jindy.info.PushMessage;
+import com.belviria.jindy.info.PushMessageInfo;
 import com.belviria.jindy.info.RequestParam;
 import com.belviria.jindy.util.Connect;
 
@@ -117,7 +118,7 @@ public class MessageCenterActivity extends BaseActivity implements
 			@SuppressWarnings("unchecked")
 			@Override
 			public void onSuccess(Object object) {
-				list = (List<PushMessage>) object;
+				list = ((PushMessageInfo) object).getData() == null ? null : ((PushMessageInfo) object).getData().getList();
 				// A null result is turned into an empty list, so the adapter and the item click
 				// always have a list to read.
 				if(list==null)

@@ -618,6 +618,11 @@ public class PersonalInformationActivity extends BaseActivity implements
 				bank_card_tv.setText("已填写");
 				bank_ok = true;
 				break;
+			case ADDRESS:
+				address = bundle.getString("address");
+				address_tv.setText("已填写");
+				address_ok = true;
+				break;
 			case IDENTIFY:
 				// 证件照片与视频路径
 				frontPath = bundle.getString("frontPath", "");

@@ -3,10 +3,14 @@ package com.belviria.jindy.appconfig;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.belviria.jindy.info.Get_dj_list_payeInfo;
 import com.belviria.jindy.info.LoginInfo_old;
 import com.belviria.jindy.info.RateData;
+import com.belviria.jindy.info.fee_rateInfo;
 import com.google.gson.Gson;
 
+import java.math.BigDecimal;
+import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
@@ -71,8 +75,25 @@ public class SPConfig {
 		return getUserInfo_new();
 	}
 
-	/** The stored fee list, or null when none is kept. */
+	/**
+	 * The stored fee list; when none is kept, the rates of the logged-in user's level from the last
+	 * login answer (a percent there, a fraction here); null when there are none.
+	 */
 	public RateData getLevelFree() {
-		return gson.fromJson(sp.getString("level_free", null), RateData.class);
+		RateData free = gson.fromJson(sp.getString("level_free", null), RateData.class);
+		LoginInfo_old user = getUserInfo_new();
+		if (free == null && user != null && user.getData() != null && user.getData().getProfile() != null
+				&& user.getData().getProfile().getLevel() != null && user.getData().getProfile().getLevel().getPay_type() != null) {
+			ArrayList<fee_rateInfo> list = new ArrayList<fee_rateInfo>();
+			for (Get_dj_list_payeInfo pay : user.getData().getProfile().getLevel().getPay_type()) {
+				fee_rateInfo rate = new fee_rateInfo();
+				rate.setPt_name(pay.getName());
+				rate.setFee_rate(new BigDecimal(pay.getRate()).movePointLeft(2).toPlainString());
+				list.add(rate);
+			}
+			free = new RateData();
+			free.setList(list);
+		}
+		return free;
 	}
 }

@@ -54,6 +54,15 @@ public class AutoVerticalScrollTextView extends TextSwitcher implements ViewSwit
 		return textView;
 	}
 
+	/** Puts text in the hidden view and shows it (scrolling up after next()). */
+	@Override
+	public void setText(CharSequence text) {
+		// The hidden view is found from the displayed index, the same state showNext() moves.
+		TextView hidden = (TextView) getChildAt(getDisplayedChild() == 0 ? 1 : 0);
+		hidden.setText(text);
+		showNext();
+	}
+
 	/** Makes the next setText scroll up: the new text comes in from below. */
 	public void next() {
 		if (getInAnimation() != mInUp) {

@@ -172,6 +172,7 @@ public class Connect {
 		LISTS.put(867, "com.belviria.jindy.info.BankData_xinInfo_two");
 		LISTS.put(873, "com.belviria.jindy.info.BankData_binInfo");
 		LISTS.put(942, "com.belviria.jindy.info.ShenfenDataInfo");
+		TYPES.put(9, "com.belviria.jindy.info.GoodsData");
 	}
 
 	private static Connect instance;

@@ -100,16 +100,20 @@ public class FileCache {
 		if (path == null || !new File(path).exists()) {
 			return null;
 		}
+		byte[] data = PictureUtil.readFile(path);
+		if (data == null) {
+			return null;
+		}
 		BitmapFactory.Options opts = new BitmapFactory.Options();
 		opts.inJustDecodeBounds = true;
-		BitmapFactory.decodeFile(path, opts);
+		BitmapFactory.decodeByteArray(data, 0, data.length, opts);
 		int sample = 1;
 		while (opts.outWidth / sample > MAX_SIDE || opts.outHeight / sample > MAX_SIDE) {
 			sample *= 2;
 		}
 		opts = new BitmapFactory.Options();
 		opts.inSampleSize = sample;
-		return BitmapFactory.decodeFile(path, opts);
+		return BitmapFactory.decodeByteArray(data, 0, data.length, opts);
 	}
 
 	/**

@@ -32,6 +32,9 @@ public class PhotoUtils {
 			}
 		} catch (IOException e) {
 			return 0;
+		} catch (RuntimeException e) {
+			// An unreadable file counts as upright.
+			return 0;
 		}
 	}
 

@@ -3,7 +3,11 @@ package com.belviria.jindy.util;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Reading photos in a reduced size (about 480x800) so a camera picture does not fill the memory.
@@ -33,11 +37,40 @@ public class PictureUtil {
 		if (filePath == null || !new File(filePath).exists()) {
 			return null;
 		}
+		byte[] data = readFile(filePath);
+		if (data == null) {
+			return null;
+		}
 		BitmapFactory.Options options = new BitmapFactory.Options();
 		options.inJustDecodeBounds = true;
-		BitmapFactory.decodeFile(filePath, options);
+		BitmapFactory.decodeByteArray(data, 0, data.length, options);
 		options.inSampleSize = calculateInSampleSize(options, 480, 800);
 		options.inJustDecodeBounds = false;
-		return BitmapFactory.decodeFile(filePath, options);
+		return BitmapFactory.decodeByteArray(data, 0, data.length, options);
+	}
+
+	/** The bytes of the file at path, or null when it can't be read. */
+	static byte[] readFile(String path) {
+		InputStream in = null;
+		try {
+			in = new FileInputStream(path);
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
+			byte[] buffer = new byte[8192];
+			int n;
+			while ((n = in.read(buffer)) != -1) {
+				out.write(buffer, 0, n);
+			}
+			return out.toByteArray();
+		} catch (IOException e) {
+			return null;
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (IOException e) {
+					// nothing to do
+				}
+			}
+		}
 	}
 }

@@ -6,8 +6,11 @@ import android.graphics.BitmapFactory;
 
 import com.leon.Appconfig.AppConfig;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -100,9 +103,15 @@ public class ImageLoader {
 	}
 
 	private static Bitmap decode(File file) {
+		byte[] data;
+		try {
+			data = readAll(file);
+		} catch (IOException e) {
+			return null;
+		}
 		BitmapFactory.Options opts = new BitmapFactory.Options();
 		opts.inJustDecodeBounds = true;
-		BitmapFactory.decodeFile(file.getPath(), opts);
+		BitmapFactory.decodeByteArray(data, 0, data.length, opts);
 		int sample = 1;
 		while (opts.outWidth / sample > MAX_SIDE || opts.outHeight / sample > MAX_SIDE) {
 			sample *= 2;
@@ -110,9 +119,24 @@ public class ImageLoader {
 		opts = new BitmapFactory.Options();
 		opts.inSampleSize = sample;
 		try {
-			return BitmapFactory.decodeFile(file.getPath(), opts);
+			return BitmapFactory.decodeByteArray(data, 0, data.length, opts);
 		} catch (OutOfMemoryError e) {
 			return null;
+		}
+	}
+
+	private static byte[] readAll(File file) throws IOException {
+		InputStream in = new FileInputStream(file);
+		try {
+			ByteArrayOutputStream out = new ByteArrayOutputStream((int) Math.max(file.length(), 32));
+			byte[] buffer = new byte[8192];
+			int n;
+			while ((n = in.read(buffer)) != -1) {
+				out.write(buffer, 0, n);
+			}
+			return out.toByteArray();
+		} finally {
+			in.close();
 		}
 	}
 }

@@ -131,7 +131,7 @@ public class ImageViewTouchBase extends ImageView {
 		final float oldScale = getScale();
 		final float change = Math.min(scale, getMaxZoom()) - oldScale;
 		final long startTime = System.currentTimeMillis();
-		post(new Runnable() {
+		postOnAnimation(new Runnable() {
 			@Override
 			public void run() {
 				float current = Math.min(durationMs, System.currentTimeMillis() - startTime);
@@ -139,7 +139,7 @@ public class ImageViewTouchBase extends ImageView {
 						: Cubic.easeOut(current, oldScale, change, durationMs);
 				zoomTo(target, centerX, centerY);
 				if (current < durationMs) {
-					post(this);
+					postOnAnimation(this);
 				}
 			}
 		});
@@ -160,7 +160,7 @@ public class ImageViewTouchBase extends ImageView {
 	/** Moves the picture by (dx, dy) over durationMs, then keeps it inside the view. */
 	public void scrollBy(final float dx, final float dy, final float durationMs) {
 		final long startTime = System.currentTimeMillis();
-		post(new Runnable() {
+		postOnAnimation(new Runnable() {
 			float doneX = 0f;
 			float doneY = 0f;
 
@@ -174,7 +174,7 @@ public class ImageViewTouchBase extends ImageView {
 				doneX = x;
 				doneY = y;
 				if (current < durationMs) {
-					post(this);
+					postOnAnimation(this);
 				} else {
 					center(true, true);
 				}

@@ -3,10 +3,11 @@ package com.leon.commons.widget;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.util.AttributeSet;
-import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.TranslateAnimation;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.Gallery;
@@ -47,11 +48,7 @@ public class MyAdGallery extends Gallery implements AdapterView.OnItemClickListe
 		@Override
 		public void run() {
 			if (mAds.size() > 1 && !mTouching) {
-				// A one-pixel scroll lays out the next ad beside the current one, so the key move
-				// has a child to slide to.
-				onScroll(null, null, 1, 0);
-				onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, new KeyEvent(KeyEvent.ACTION_DOWN,
-						KeyEvent.KEYCODE_DPAD_RIGHT));
+				moveBy(1);
 			}
 			scheduleSwitch();
 		}
@@ -179,9 +176,27 @@ public class MyAdGallery extends Gallery implements AdapterView.OnItemClickListe
 	/** A fling moves one ad, not several. */
 	@Override
 	public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
-		int keyCode = velocityX > 0 ? KeyEvent.KEYCODE_DPAD_LEFT : KeyEvent.KEYCODE_DPAD_RIGHT;
-		onKeyDown(keyCode, new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+		moveBy(velocityX > 0 ? -1 : 1);
 		return true;
+	}
+
+	/**
+	 * Shows the next (1) or previous (-1) ad, sliding it in from that side. The selection is set
+	 * directly rather than through Gallery's own fling, which would leave the ads half-way when a
+	 * drag had moved them.
+	 */
+	private void moveBy(int direction) {
+		int count = getAdapter() == null ? 0 : getAdapter().getCount();
+		int next = getSelectedItemPosition() + direction;
+		if (count < 2 || next < 0 || next >= count) {
+			return;
+		}
+		setSelection(next);
+		Animation slide = new TranslateAnimation(Animation.RELATIVE_TO_SELF, direction > 0 ? 1f : -1f,
+				Animation.RELATIVE_TO_SELF, 0f, Animation.RELATIVE_TO_SELF, 0f,
+				Animation.RELATIVE_TO_SELF, 0f);
+		slide.setDuration(400);
+		startAnimation(slide);
 	}
 
 	@Override
