@@ -113,7 +113,7 @@ class Accounts {
                 return StandInServer.fail("用户不存在");
             }
             // content: show the referee, lid: SMS notices, mobile: push; "1" on, "2" off, "" unchanged
-            String[][] changes = { { "isReferees", r.get("content") }, { "isSms", r.get("lid") }, { "isGetui", r.get("mobile") } };
+            String[][] changes = { { "is_referees", r.get("content") }, { "is_sms", r.get("lid") }, { "is_getui", r.get("mobile") } };
             for (String[] change : changes) {
                 if (!change[1].isEmpty() && !change[1].equals("1") && !change[1].equals("2")) {
                     return StandInServer.fail("设置值错误");

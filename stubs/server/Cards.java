@@ -22,6 +22,7 @@ import java.time.LocalDate;
 import java.time.format.DateTimeParseException;
 import java.util.Date;
 import java.util.Locale;
+import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -293,24 +294,27 @@ class Cards {
             if (user == null) {
                 return StandInServer.fail("请先登录");
             }
+            // The channels of the pay type asked; for a type that no bill channel names, those of its kind (show_type).
+            String kind = showType(s, user, r.get("pay_type"));
             JsonArray list = new JsonArray();
-            JsonArray all = new JsonArray();
+            JsonArray ofKind = new JsonArray();
             for (JsonElement element : seed.getAsJsonArray("bill_channels")) {
                 JsonObject channel = element.getAsJsonObject().deepCopy();
                 String id = channel.remove("id").getAsString();
                 boolean asked = channel.remove("pay_type").getAsString().equals(r.get("pay_type"));
+                boolean sameKind = channel.remove("show_type").getAsString().equals(kind);
                 channel.addProperty("img", StandInServer.url(channel.get("img").getAsString()));
                 channel.addProperty("url", StandInServer.url("api.php/billPay/" + id));
                 if (channel.get("is_cert").getAsString().equals("1") && branches.containsKey(user.get("id").getAsString())) {
                     channel.addProperty("is_cert", "0");
                 }
-                (asked ? list : all).add(channel);
                 if (asked) {
-                    all.add(channel);
+                    list.add(channel);
+                } else if (sameKind) {
+                    ofKind.add(channel);
                 }
             }
-            // A pay type of another area's list that no bill channel names gets all the bill channels.
-            return StandInServer.ok(list.size() > 0 ? list : all);
+            return StandInServer.ok(list.size() > 0 ? list : ofKind);
         });
         for (JsonElement element : seed.getAsJsonArray("bill_channels")) {
             JsonObject channel = element.getAsJsonObject();
@@ -328,6 +332,21 @@ class Cards {
             }
             return answer;
         });
+    }
+
+    /** The show_type of a pay type in the pay type list that the user is shown, or "". */
+    private static String showType(StandInServer s, JsonObject user, String payType) {
+        Map<String, String> form = new HashMap<>();
+        form.put("type", user.get("id").getAsString());
+        JsonObject answer = s.endpoints.get("order/getPayType").answer(new StandInServer.Request(form, new HashMap<>(), null));
+        if (answer.has("data")) {
+            for (JsonElement type : answer.getAsJsonArray("data")) {
+                if (type.getAsJsonObject().get("type").getAsString().equals(payType)) {
+                    return type.getAsJsonObject().get("show_type").getAsString();
+                }
+            }
+        }
+        return "";
     }
 
     /** Splits money (whole yuan) over count payments, one a day, the last on the bill's repay date. */

@@ -100,7 +100,7 @@ class Collect {
                 return StandInServer.fail("订单不存在");
             }
             JsonObject answer = StandInServer.ok(null);
-            answer.addProperty("data", trade.get("payurl").getAsString());
+            answer.addProperty("data", str(trade, "payurl"));
             return answer;
         });
         s.endpoints.put("qfpay/qrcode", r -> {
@@ -109,8 +109,8 @@ class Collect {
                 return StandInServer.fail("订单不存在");
             }
             JsonObject data = new JsonObject();
-            data.addProperty("code_url", trade.get("payurl").getAsString());
-            data.addProperty("pay_type", trade.get("pay_type").getAsString().equals("2") ? "1" : "2");
+            data.addProperty("code_url", str(trade, "payurl"));
+            data.addProperty("pay_type", payTypeOf(s, trade).equals("1") ? "1" : "2");
             data.addProperty("url_type", "1");
             return StandInServer.ok(data);
         });
@@ -156,22 +156,23 @@ class Collect {
             data.addProperty("sum", String.valueOf(direct));
             return StandInServer.ok(data);
         });
-        // Collection records: the user's trades of a pay type, status "2" all, "1" paid, "0" not paid.
+        // Collection records: the user's trades of a pay type (1 Alipay, 2 WeChat, 3 quick pay) or
+        // those by the fixed code, status "2" all, "1" paid, "0" not paid.
         // A request with the statement's date or kind filters (AccountActivity) stays with the area that answers it.
         StandInServer.Endpoint statement = s.endpoints.get("trade/collectLister");
         s.endpoints.put("trade/collectLister", r -> statement != null && (r.form.containsKey("addtime") || r.form.containsKey("toid")
-                || r.form.containsKey("message") || r.form.containsKey("newtype")) ? statement.answer(r) : records(s, r, r.get("pay_type")));
-        s.endpoints.put("trade/collectLists", r -> records(s, r, "3"));
-        // Bills: the user's trades as type 0 mobile, 1 Alipay, 2 WeChat (id, page).
+                || r.form.containsKey("message") || r.form.containsKey("newtype")) ? statement.answer(r) : records(s, r, r.get("pay_type"), ""));
+        s.endpoints.put("trade/collectLists", r -> records(s, r, "", "1"));
+        // Bills: the user's trades as type 0 mobile (quick pay), 1 Alipay, 2 WeChat (id, page).
         s.endpoints.put("orderFtf/lists", r -> {
             if (s.user("id", r.get("id")) == null) {
                 return StandInServer.fail("用户不存在");
             }
             JsonArray list = new JsonArray();
-            for (JsonObject t : page(s, mine(s, r.get("id"), "", "2"), r.get("page"))) {
-                String type = t.get("pay_type").getAsString();
+            for (JsonObject t : page(s, mine(s, r.get("id"), "", "2", ""), r.get("page"))) {
+                String type = payTypeOf(s, t);
                 JsonObject row = new JsonObject();
-                row.addProperty("type", type.equals("1") ? "2" : type.equals("2") ? "1" : "0");
+                row.addProperty("type", type.equals("1") || type.equals("2") ? type : "0");
                 row.addProperty("money", t.get("money").getAsString());
                 row.addProperty("addtime", t.get("addtime").getAsString());
                 row.addProperty("status", t.get("status").getAsString());
@@ -199,7 +200,7 @@ class Collect {
                 return StandInServer.fail("请先登录");
             }
             String code = r.get("psize");
-            String wallet = code.matches("1[0-5]\\d{16}") ? "微信" : code.matches("(2[5-9]|30)\\d{14,22}") ? "支付宝" : null;
+            String wallet = code.matches("1[0-5]\\d{16}") ? "2" : code.matches("(2[5-9]|30)\\d{14,22}") ? "1" : null;
             if (wallet == null) {
                 return StandInServer.fail("付款码无效，请重新扫描");
             }
@@ -214,9 +215,9 @@ class Collect {
             if (wrong != null) {
                 return StandInServer.fail(wrong);
             }
-            JsonObject trade = store(s, c, user, fen.movePointLeft(2));
+            JsonObject trade = store(s, c, user, fen.movePointLeft(2), wallet);
             trade.addProperty("code", code);
-            return StandInServer.result(StandInServer.OK, wallet + "收款" + trade.get("money").getAsString()
+            return StandInServer.result(StandInServer.OK, (wallet.equals("2") ? "微信" : "支付宝") + "收款" + trade.get("money").getAsString()
                     + "元，订单" + trade.get("sn").getAsString() + "等待顾客付款");
         });
     }
@@ -294,7 +295,7 @@ class Collect {
         if (wrong != null) {
             return StandInServer.fail(wrong);
         }
-        JsonObject trade = store(s, c, user, money);
+        JsonObject trade = store(s, c, user, money, c.get("pay_type").getAsString());
         if (sdk) {
             trade.addProperty("card_no", r.get("mobile"));
             JsonObject data = new JsonObject();
@@ -309,7 +310,7 @@ class Collect {
         }
         JsonObject data = new JsonObject();
         data.addProperty("code_url", trade.get("payurl").getAsString());
-        data.addProperty("pay_type", c.get("pay_type").getAsString().equals("2") ? "1" : "2");
+        data.addProperty("pay_type", c.get("pay_type").getAsString().equals("1") ? "1" : "2");
         data.addProperty("url_type", "1");
         data.addProperty("pay_money", trade.get("money").getAsString());
         return StandInServer.ok(data);
@@ -330,7 +331,7 @@ class Collect {
         String day = day(System.currentTimeMillis() / 1000);
         for (JsonElement e : col(s).getAsJsonArray("trades")) {
             JsonObject t = e.getAsJsonObject();
-            if (t.get("user").getAsString().equals(user.get("id").getAsString()) && t.get("channel").getAsString().equals(c.get("id").getAsString())
+            if (str(t, "user").equals(user.get("id").getAsString()) && str(t, "channel").equals(c.get("id").getAsString())
                     && day(t.get("addtime").getAsLong()).equals(day)) {
                 today = today.add(new BigDecimal(t.get("money").getAsString()));
             }
@@ -342,7 +343,7 @@ class Collect {
     }
 
     /** Stores a new unpaid trade: the fee is the amount times the rate plus the channel's fee a payment. */
-    static JsonObject store(StandInServer s, JsonObject c, JsonObject user, BigDecimal money) {
+    static JsonObject store(StandInServer s, JsonObject c, JsonObject user, BigDecimal money, String payType) {
         String rate = rate(c, user);
         BigDecimal fee = money.multiply(new BigDecimal(rate)).movePointLeft(2).add(new BigDecimal(c.get("cash").getAsString()))
                 .setScale(2, RoundingMode.HALF_UP);
@@ -353,7 +354,8 @@ class Collect {
         JsonObject trade = new JsonObject();
         trade.addProperty("sn", sn);
         trade.addProperty("user", user.get("id").getAsString());
-        trade.addProperty("pay_type", c.get("pay_type").getAsString());
+        trade.addProperty("pay_type", payType);
+        trade.addProperty("is_fix_qrcode", c.has("fix_qrcode") ? "1" : "0");
         trade.addProperty("channel", c.get("id").getAsString());
         trade.addProperty("money", money.setScale(2, RoundingMode.HALF_UP).toPlainString());
         trade.addProperty("rate", rate);
@@ -374,20 +376,32 @@ class Collect {
     static JsonObject trade(StandInServer s, String user, String sn) {
         for (JsonElement e : col(s).getAsJsonArray("trades")) {
             JsonObject t = e.getAsJsonObject();
-            if (t.get("user").getAsString().equals(user) && t.get("sn").getAsString().equals(sn)) {
+            if (str(t, "user").equals(user) && str(t, "sn").equals(sn)) {
                 return t;
             }
         }
         return null;
     }
 
-    /** The user's trades, newest first, of a pay type ("" any) and status ("2" any). */
-    static List<JsonObject> mine(StandInServer s, String user, String payType, String status) {
+    /** A trade's field, "" when it has none (trades other areas add may leave some out). */
+    static String str(JsonObject trade, String field) {
+        return trade.has(field) ? trade.get(field).getAsString() : "";
+    }
+
+    /** A trade's pay type: its channel's, or for the fixed code (a channel without one) the trade's own. */
+    static String payTypeOf(StandInServer s, JsonObject trade) {
+        JsonObject c = channel(s, str(trade, "channel"));
+        return c != null && !c.get("pay_type").getAsString().isEmpty() ? c.get("pay_type").getAsString() : str(trade, "pay_type");
+    }
+
+    /** The user's trades, newest first, of a pay type ("" any), status ("2" any) and fixed code ("" any). */
+    static List<JsonObject> mine(StandInServer s, String user, String payType, String status, String fix) {
         List<JsonObject> list = new ArrayList<>();
         for (JsonElement e : col(s).getAsJsonArray("trades")) {
             JsonObject t = e.getAsJsonObject();
-            if (t.get("user").getAsString().equals(user) && (payType.isEmpty() || t.get("pay_type").getAsString().equals(payType))
-                    && (status.isEmpty() || status.equals("2") || t.get("status").getAsString().equals(status))) {
+            if (str(t, "user").equals(user) && (payType.isEmpty() || payTypeOf(s, t).equals(payType))
+                    && (status.isEmpty() || status.equals("2") || str(t, "status").equals(status))
+                    && (fix.isEmpty() || fix.equals(str(t, "is_fix_qrcode").isEmpty() ? "0" : str(t, "is_fix_qrcode")))) {
                 list.add(t);
             }
         }
@@ -407,18 +421,18 @@ class Collect {
         return list.subList(Math.min(list.size(), (p - 1) * size), Math.min(list.size(), p * size));
     }
 
-    static JsonObject records(StandInServer s, StandInServer.Request r, String payType) {
+    static JsonObject records(StandInServer s, StandInServer.Request r, String payType, String fix) {
         if (s.user("id", r.get("paid")) == null) {
             return StandInServer.fail("用户不存在");
         }
         JsonArray list = new JsonArray();
-        for (JsonObject t : page(s, mine(s, r.get("paid"), payType, r.get("status")), r.get("page_new"))) {
+        for (JsonObject t : page(s, mine(s, r.get("paid"), payType, r.get("status"), fix), r.get("page_new"))) {
             JsonObject row = new JsonObject();
             for (String field : new String[] { "sn", "money", "fee", "rate", "addtime", "status" }) {
                 row.addProperty(field, t.get(field).getAsString());
             }
-            row.addProperty("type", t.get("pay_type").getAsString());
-            row.addProperty("payurl", t.has("payurl") ? t.get("payurl").getAsString() : "");
+            row.addProperty("type", payTypeOf(s, t));
+            row.addProperty("payurl", str(t, "payurl"));
             list.add(row);
         }
         return StandInServer.ok(list);
@@ -426,15 +440,16 @@ class Collect {
 
     /**
      * The user's profit share, newest first: for each paid trade of a direct member, the amount
-     * times the member's rate less the user's rate on that channel (shares of zero or less left out).
+     * times the member's rate less the user's rate on that channel (shares of zero or less left out);
+     * count is how many there are (the home tab's message badge).
      */
     static List<JsonObject> splitters(StandInServer s, String userId) {
         JsonObject me = s.user("id", userId);
         List<JsonObject> list = new ArrayList<>();
         for (JsonElement e : col(s).getAsJsonArray("trades")) {
             JsonObject t = e.getAsJsonObject();
-            JsonObject member = s.user("id", t.get("user").getAsString());
-            JsonObject c = channel(s, t.get("channel").getAsString());
+            JsonObject member = s.user("id", str(t, "user"));
+            JsonObject c = channel(s, str(t, "channel"));
             if (member == null || c == null || !t.get("status").getAsString().equals("1")
                     || !member.get("superior").getAsString().equals(userId)) {
                 continue;
@@ -450,9 +465,11 @@ class Collect {
                 row.addProperty("splitter", share.toPlainString());
                 row.addProperty("from_name", member.get("name").getAsString());
                 row.addProperty("add_time", t.get("addtime").getAsString());
-                row.addProperty("count", t.get("money").getAsString());
                 list.add(row);
             }
+        }
+        for (JsonObject row : list) {
+            row.addProperty("count", String.valueOf(list.size()));
         }
         list.sort((a, b) -> Long.compare(b.get("add_time").getAsLong(), a.get("add_time").getAsLong()));
         return list;

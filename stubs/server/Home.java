@@ -15,7 +15,7 @@ import java.util.List;
 
 class Home {
     static void register(StandInServer s) {
-        // An unverified user whose home tab has the news list, for the verification path.
+        // An unverified user (status 2) whose home tab is the flat one, for the verification path.
         for (JsonElement user : home(s).getAsJsonArray("users")) {
             s.users().add(user.getAsJsonObject().deepCopy());
         }

@@ -1,9 +1,11 @@
 /*
  * Part of the server stand-in (see StandInServer): the promotion tab, sharing, store QR and store goods (issue 12).
- * Seed: data.json "promotion" (its users are added to the users; templates, cashback records, picture
- * posts, industries, provinces, stores, goods, the store code fee). A store's state: none (is_fix 2),
- * "unpaid" after its registration (3: the fee's pay order), "review" (4), "rejected" (5), "fixed" (1).
- * Endpoints that other areas' screens share are put only when no other area has put them.
+ * Seed: data.json "promotion" (its users are added to the users; templates, picture posts, industries,
+ * stores, goods, the store code fee). The cashback ticker's records (trade/cashbacksplitter) are
+ * Wallet's; photo uploads (file/upload) and the province and city lists (ysBank/*) are Verify's.
+ * A store's state: none (is_fix 2), "unpaid" after its registration (3: the fee's pay order),
+ * "review" (4), "rejected" (5), "fixed" (1). order/qrcode (a pay order for an amount) is put only
+ * when no other area has put it.
  */
 package server;
 
@@ -12,19 +14,13 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
-import java.time.LocalDate;
-import java.time.ZoneOffset;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
 class Promotion {
     static final int PAGE_SIZE = 10;
     private static final AtomicInteger sequence = new AtomicInteger(1000);
-    /** The photos uploaded, by path. */
-    static final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
 
     static void register(StandInServer s) {
         JsonObject seed = s.data.getAsJsonObject("promotion");
@@ -33,28 +29,6 @@ class Promotion {
                 s.users().add(user.deepCopy());
             }
         }
-
-        // The cashback records earned by the user (usid), newest first, filtered and paged as asked.
-        s.endpoints.putIfAbsent("trade/cashbacksplitter", r -> {
-            JsonObject user = userOf(s, r, r.get("usid"));
-            if (user == null) {
-                return StandInServer.fail("请先登录");
-            }
-            long from = seconds(r.get("starttime"), false);
-            long to = seconds(r.get("endtime"), true);
-            List<JsonObject> rows = new ArrayList<>();
-            for (JsonElement e : seed.getAsJsonArray("cashbacks")) {
-                JsonObject c = e.getAsJsonObject();
-                long at = c.get("addtime").getAsLong();
-                if (c.get("usid").getAsString().equals(user.get("id").getAsString())
-                        && (r.get("cash_type").isEmpty() || r.get("cash_type").equals(c.get("cash_type").getAsString()))
-                        && at >= from && at <= to) {
-                    rows.add(c);
-                }
-            }
-            rows.sort((a, b) -> Long.compare(b.get("addtime").getAsLong(), a.get("addtime").getAsLong()));
-            return StandInServer.ok(page(rows, r.get("p"), r.get("psize")));
-        });
 
         // Pay QR backgrounds; the chosen one becomes the user's share picture.
         s.endpoints.put("appbg/getBgInfo", r -> templates(s, seed, r, "pay_templates"));
@@ -66,7 +40,7 @@ class Promotion {
             }
             user.addProperty("share_bg", template.get("id").getAsString());
             JsonObject data = new JsonObject();
-            data.addProperty("sharelink", StandInServer.url(seed.get("share_pic").getAsString()
+            data.addProperty("Sharelink", StandInServer.url(seed.get("share_pic").getAsString()
                     + user.get("mobile").getAsString() + "/mid/" + template.get("id").getAsString()));
             return StandInServer.ok(data);
         });
@@ -113,19 +87,6 @@ class Promotion {
             return StandInServer.ok(null);
         });
 
-        // A photo upload: stored, and its address answered.
-        s.endpoints.putIfAbsent("file/upload", r -> {
-            byte[] file = r.files.isEmpty() ? null : r.files.values().iterator().next();
-            if (file == null || file.length == 0) {
-                return StandInServer.fail("请选择要上传的图片");
-            }
-            String path = "Upload/image/" + sequence.incrementAndGet() + ".jpg";
-            uploads.put(path, file);
-            JsonObject answer = StandInServer.ok(null);
-            answer.addProperty("url", StandInServer.url(path));
-            return answer;
-        });
-
         // The store: its code's state, registration, photos, the fee's order.
         s.endpoints.put("user/fixqrcodes", r -> {
             JsonObject user = s.user("id", r.get("type"));
@@ -163,28 +124,6 @@ class Promotion {
                 JsonObject industry = new JsonObject();
                 industry.add("industry_name", name);
                 list.add(industry);
-            }
-            return StandInServer.ok(list);
-        });
-        s.endpoints.putIfAbsent("ysBank/getProvice", r -> {
-            JsonArray list = new JsonArray();
-            for (JsonElement p : seed.getAsJsonArray("provinces")) {
-                JsonObject province = new JsonObject();
-                province.add("province", p.getAsJsonObject().get("province"));
-                list.add(province);
-            }
-            return StandInServer.ok(list);
-        });
-        s.endpoints.putIfAbsent("ysBank/getCity", r -> {
-            JsonObject province = find(seed.getAsJsonArray("provinces"), "province", r.get("name"));
-            if (province == null) {
-                return StandInServer.fail("请先选择省份");
-            }
-            JsonArray list = new JsonArray();
-            for (JsonElement c : province.getAsJsonArray("cities")) {
-                JsonObject city = new JsonObject();
-                city.add("city", c);
-                list.add(city);
             }
             return StandInServer.ok(list);
         });
@@ -414,17 +353,5 @@ class Promotion {
             }
         }
         return null;
-    }
-
-    /** A time filter as seconds: empty is open, digits are seconds, else a date yyyy-MM-dd (its end for "to"). */
-    static long seconds(String value, boolean end) {
-        if (value.isEmpty()) {
-            return end ? Long.MAX_VALUE : Long.MIN_VALUE;
-        }
-        if (value.matches("\\d+")) {
-            return Long.parseLong(value);
-        }
-        LocalDate day = LocalDate.parse(value.substring(0, 10));
-        return (end ? day.plusDays(1) : day).atStartOfDay().toEpochSecond(ZoneOffset.ofHours(8)) - (end ? 1 : 0);
     }
 }

@@ -90,8 +90,9 @@ public class StandInServer {
         if (running == null) {
             InputStream in = StandInServer.class.getResourceAsStream("/server/data.json");
             JsonObject seed = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
-            running = new StandInServer(seed);
-            running.listen(URI.create(Clone.HOST).getPort());
+            StandInServer server = new StandInServer(seed);
+            server.listen(URI.create(Clone.HOST).getPort());
+            running = server;
         }
         return running;
     }

@@ -14,10 +14,12 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
 
 class Verify {
     /** Keys of a profile that the login answer carries beside the profile. */
@@ -29,7 +31,9 @@ class Verify {
         JsonObject verify = s.data.getAsJsonObject("verify");
         JsonObject profiles = verify.getAsJsonObject("profiles");
         for (JsonElement user : verify.getAsJsonArray("users")) {
-            s.users().add(user.getAsJsonObject().deepCopy());
+            if (s.user("id", user.getAsJsonObject().get("id").getAsString()) == null) {
+                s.users().add(user.getAsJsonObject().deepCopy());
+            }
         }
         for (Map.Entry<String, JsonElement> seeded : profiles.entrySet()) {
             JsonObject user = s.user("id", seeded.getKey());
@@ -40,23 +44,35 @@ class Verify {
             }
         }
         Map<String, byte[]> uploads = new ConcurrentHashMap<>();
+        AtomicInteger sequence = new AtomicInteger();
 
         StandInServer.Endpoint login = s.endpoints.get("user/logins");
         s.endpoints.put("user/logins", r -> withProfile(s, login.answer(r)));
+        // A new account's profile is missing (status 2) until its owner submits it.
+        StandInServer.Endpoint register = s.endpoints.get("user/register");
+        s.endpoints.put("user/register", r -> {
+            JsonObject answer = register.answer(r);
+            JsonObject user = s.user("mobile", r.get("invite_mobile"));
+            boolean made = answer.getAsJsonObject("result").get("code").getAsInt() == StandInServer.OK;
+            if (made && user != null && user.get("status").getAsString().equals("0")) {
+                user.addProperty("status", "2");
+            }
+            return answer;
+        });
 
         StandInServer.Endpoint upload = r -> {
-            byte[] file = r.files.get("file");
+            byte[] file = r.files.containsKey("file") || r.files.isEmpty() ? r.files.get("file") : r.files.values().iterator().next();
             if (file == null || file.length == 0) {
                 return StandInServer.fail("请选择要上传的文件");
             }
-            String url = StandInServer.url("upload/" + (uploads.size() + 1) + ("video".equals(r.get("type")) ? ".mp4" : ".jpg"));
+            String url = StandInServer.url("upload/" + sequence.incrementAndGet() + ("video".equals(r.get("type")) ? ".mp4" : ".jpg"));
             uploads.put(url, file);
             JsonObject answer = StandInServer.ok(null);
             answer.addProperty("url", url);
             return answer;
         };
-        s.endpoints.putIfAbsent("file/upload", upload);
-        s.endpoints.putIfAbsent("q:file/upload", upload);
+        s.endpoints.put("file/upload", upload);
+        s.endpoints.put("q:file/upload", upload);
 
         // The lists to pick from: provinces, a province's cities, the banks in a city, a bank's branches.
         s.endpoints.put("ysBank/getProvice", r -> list(s, "province", null, null, null, null));
@@ -245,11 +261,12 @@ class Verify {
                 }
             }
             review(user, profile);
-            return withProfile(s, StandInServer.ok(Accounts.login(s, user)));
+            return loginAnswer(s, user);
         });
-        // New real-name photos after a refusal of the photos (error_status 3).
+        // New real-name photos (after a refusal of the photos, or asked again): for id, or the
+        // logged-in user when no id is sent.
         s.endpoints.put("user/UploadPhoto", r -> {
-            JsonObject user = s.user("id", r.get("id"));
+            JsonObject user = r.get("id").isEmpty() ? s.sessionUser(r) : s.user("id", r.get("id"));
             if (user == null) {
                 return StandInServer.fail("用户不存在");
             }
@@ -264,20 +281,7 @@ class Verify {
                 authFile(user).addProperty(slot[1], r.get(slot[0]));
             }
             review(user, profile(s, user));
-            return withProfile(s, StandInServer.ok(Accounts.login(s, user)));
-        });
-        // Whether the user has a fixed store (the profile screen shows the store row then).
-        s.endpoints.putIfAbsent("user/fixqrcodes", r -> {
-            JsonObject user = s.user("id", r.get("type"));
-            if (user == null) {
-                return StandInServer.fail("用户不存在");
-            }
-            JsonObject data = new JsonObject();
-            data.addProperty("is_fix", user.has("shop") ? "1" : "0");
-            if (user.has("shop")) {
-                user.getAsJsonObject("shop").entrySet().forEach(e -> data.add(e.getKey(), e.getValue()));
-            }
-            return StandInServer.ok(data);
+            return loginAnswer(s, user);
         });
     }
 
@@ -321,6 +325,14 @@ class Verify {
         data.addProperty("profile_status", profile.get("profile_status").getAsInt());
         answer.add("data", data);
         return answer;
+    }
+
+    /** What logging in as user answers now (every area's part of the login answer). */
+    private static JsonObject loginAnswer(StandInServer s, JsonObject user) {
+        Map<String, String> form = new HashMap<>();
+        form.put("mobile", user.get("mobile").getAsString());
+        form.put("password", user.get("password").getAsString());
+        return s.endpoints.get("user/logins").answer(new StandInServer.Request(form, new HashMap<>(), null));
     }
 
     /** A login answer with the user's verification state beside the profile. */

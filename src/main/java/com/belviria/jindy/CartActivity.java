@@ -150,9 +150,9 @@ public class CartActivity extends Activity implements View.OnClickListener, Cart
 				mPage = page + 1;
 
 				GoodsCartList GoodsCartListparseJSON = (GoodsCartList) result;
-				// Each response replaces the list rather than appending to it, so load-more shows
-				// only the newest page.
-				data.clear();
+				if (page == 1) {
+					data.clear();
+				}
 				data.addAll(GoodsCartListparseJSON.getData());
 				dallAdapter.notifyDataSetChanged();
 
@@ -225,6 +225,7 @@ public class CartActivity extends Activity implements View.OnClickListener, Cart
 				Sult info_msg = (Sult) result;
 				// Reloads from page 1 so the deleted row disappears and the total is recomputed.
 				getdata(1);
+				getdata2();
 				Toast.makeText(CartActivity.this, "" + info_msg.getResult().getMsg(), Toast.LENGTH_SHORT).show();
 			}
 
@@ -319,6 +320,7 @@ public class CartActivity extends Activity implements View.OnClickListener, Cart
 		// A result code of 999 from GouMaiActivity triggers a reload of the cart from page 1.
 		if (resultCode == 999) {
 			getdata(1);
+			getdata2();
 		}
 	}
 

@@ -27,6 +27,7 @@ import com.belviria.jindy.newutil.SharedPreferencesHelper;
 import com.belviria.jindy.newutilutil.PayUrl;
 import com.belviria.jindy.post.ModelDelOrder;
 import com.belviria.jindy.post.ModelGoodsList;
+import com.belviria.jindy.util.AmountUtils;
 import com.belviria.jindy.util.Connect;
 import com.belviria.jindy.util.DialogUtil;
 import com.belviria.jindy.util.ShareUtil;
@@ -239,7 +240,7 @@ public class DallFragment extends Fragment implements ExpandableListView.OnChild
 			final String orderid = orderListDatum.getOrderid();
 			String dispatchingStatus = orderListDatum.getDispatchingStatus();
 			String payStatus = orderListDatum.getPayStatus();
-			final String amount=orderListDatum.getAmount();
+			final String amount=AmountUtils.changeF2Y(orderListDatum.getAmount());
 			
 			// Status checks run in order: dispatching "1" offers delete, pay "-1" offers payment,
 			// dispatching "-1" offers receipt. If none match, the dialog from an earlier tap is

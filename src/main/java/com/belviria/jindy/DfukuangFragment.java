@@ -27,6 +27,7 @@ import com.belviria.jindy.newutil.SharedPreferencesHelper;
 import com.belviria.jindy.newutilutil.PayUrl;
 import com.belviria.jindy.post.ModelDelOrder;
 import com.belviria.jindy.post.ModelGoodsList;
+import com.belviria.jindy.util.AmountUtils;
 import com.belviria.jindy.util.Connect;
 import com.belviria.jindy.util.DialogUtil;
 import com.belviria.jindy.util.ShareUtil;
@@ -287,7 +288,7 @@ public class DfukuangFragment extends Fragment implements ExpandableListView.OnC
 			final String orderid = datum.getOrderid();
 			final String dispatchingStatus = datum.getDispatchingStatus();
 			final String payStatus = datum.getPayStatus();
-			final String amount = datum.getAmount();
+			final String amount = AmountUtils.changeF2Y(datum.getAmount());
 
 			Log.e("dispatchingStatus"+dispatchingStatus, "payStatus"+payStatus);
 				dingDanLog = new DingDanLog(orderid, "付款", "确认付款？", 2, getActivity(), R.style.Theme_Dialog_Scale, new DingDanLog.DingDanLogClickListener() {

@@ -397,9 +397,7 @@ public class Goumai2Activity extends Activity implements View.OnClickListener {
 									dingDanDialog.dismiss();
 									break;
 								case R.id.textView17:
-									// The amount passed is the unit price, not the total shown in
-									// zongjia.
-									goumai(priceNew);
+									goumai(AmountUtils.changeF2Y(parseLong * num_app));
 									dingDanDialog.dismiss();
 									break;
 							}

@@ -541,6 +541,9 @@ public class LevelActivity extends Activity implements View.OnClickListener,
 
 		findViewById(R.id.lay_feilv).setOnClickListener(this);
 		findViewById(R.id.lay_shouyitu).setOnClickListener(this);
+		findViewById(R.id.lay_dz).setOnClickListener(this);
+		findViewById(R.id.lay_lb).setOnClickListener(this);
+		findViewById(R.id.lay_yg).setOnClickListener(this);
 
 		imageV_but_two.setOnClickListener(this);
 		imageV_but_three.setOnClickListener(this);
@@ -962,7 +965,8 @@ public class LevelActivity extends Activity implements View.OnClickListener,
 			case R.id.lay_dz:
 				Toast.makeText(LevelActivity.this, "店长人数", 1).show();
 				Intent toDzActivity = new Intent(this, YuangonglistlActivity.class);
-				toDzActivity.putExtra("title", "店长");
+				toDzActivity.putExtra("name", "店长");
+				toDzActivity.putExtra("lid", "2");
 				startActivity(toDzActivity);
 				break;
 			case R.id.lay_feilv:
@@ -976,9 +980,10 @@ public class LevelActivity extends Activity implements View.OnClickListener,
 				startActivity(intent_fl_x);
 				break;
 			case R.id.lay_lb:
-				Toast.makeText(LevelActivity.this, "name_three人数", 1).show();
+				Toast.makeText(LevelActivity.this, name_three + "人数", 1).show();
 				Intent toLbActivity = new Intent(this, YuangonglistlActivity.class);
-				toLbActivity.putExtra("title", "name_three");
+				toLbActivity.putExtra("name", name_three);
+				toLbActivity.putExtra("lid", "3");
 				startActivity(toLbActivity);
 				break;
 			case R.id.lay_shouyitu:
@@ -988,7 +993,8 @@ public class LevelActivity extends Activity implements View.OnClickListener,
 			case R.id.lay_yg:
 				Toast.makeText(LevelActivity.this, "员工人数", 1).show();
 				Intent toYuangongActivity = new Intent(this, YuangonglistlActivity.class);
-				toYuangongActivity.putExtra("title", "员工");
+				toYuangongActivity.putExtra("name", "员工");
+				toYuangongActivity.putExtra("lid", "1");
 				startActivity(toYuangongActivity);
 				break;
 			case R.id.right_tv:// 收益图

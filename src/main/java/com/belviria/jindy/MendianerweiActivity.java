@@ -28,6 +28,7 @@ public class MendianerweiActivity extends Activity implements View.OnClickListen
 	private TextView textV_shopname;
 	private TextView textV_url;
 	private Bitmap bitmap_erweima;
+	private String shopname, shopphoto;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -42,6 +43,8 @@ public class MendianerweiActivity extends Activity implements View.OnClickListen
 		img_erweima = (ImageView) findViewById(R.id.md_img_erweima);
 		textV_shopname = (TextView) findViewById(R.id.md_shopname);
 		textV_url = (TextView) findViewById(R.id.md_url);
+		// The shop name opens the store's information (its name and front photo).
+		textV_shopname.setOnClickListener(this);
 		web_url = getIntent().getStringExtra("web_url");
 		showCode(web_url);
 		huoqumendian();
@@ -84,7 +87,8 @@ public class MendianerweiActivity extends Activity implements View.OnClickListen
 				if (info_mendian.getData() == null) {
 					return;
 				}
-				String shopname = info_mendian.getData().getShopname();
+				shopname = info_mendian.getData().getShopname();
+				shopphoto = info_mendian.getData().getShopphoto();
 				if (shopname != null) {
 					textV_shopname.setText(shopname);
 				}
@@ -114,6 +118,14 @@ public class MendianerweiActivity extends Activity implements View.OnClickListen
 			break;
 		case R.id.right_tv:
 			startActivity(new Intent(this, ShangchenglistActivity.class));
+			break;
+		case R.id.md_shopname:
+			if (shopname != null) {
+				Intent info = new Intent(this, MendianmessageActivity.class);
+				info.putExtra("name", shopname);
+				info.putExtra("pig", shopphoto);
+				startActivity(info);
+			}
 			break;
 		default:
 			break;

@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.belviria.jindy.activity.Merchant_LevelActivity;
 import com.belviria.jindy.appconfig.SPConfig;
 import com.belviria.jindy.appconfig.WebSite;
 import com.belviria.jindy.info.FeedBack;
@@ -21,7 +22,8 @@ import java.util.ArrayList;
 
 /**
  * 我的商户 (new): MyshanghuActivity's totals in its own layout, plus the merchant counts per level
- * (huoqu_myshanghu_new); a level opens ShaiXunActivity on that level's list.
+ * (huoqu_myshanghu_new); a level opens ShaiXunActivity on that level's list, and its accounts
+ * Merchant_LevelActivity.
  */
 public class Myshanghu_newActivity extends MyshanghuActivity {
 
@@ -72,36 +74,39 @@ public class Myshanghu_newActivity extends MyshanghuActivity {
 		return s == null ? "0" : s;
 	}
 
-	/** One row per level: its name and merchant count; a tap opens that level's tab. */
+	/**
+	 * Two rows per level: its name and merchant count, which opens that level's merchants with
+	 * their filters (ShaiXunActivity), and its merchants' accounts (Merchant_LevelActivity).
+	 */
 	private void showLevels() {
 		LinearLayout lay = (LinearLayout) findViewById(R.id.lay_myshanghu_levels);
 		lay.removeAllViews();
 		for (int i = 0; i < levels.size(); i++) {
-			final int index = i;
+			final Get_dj_listDataInfo level = levels.get(i);
 			TextView row = (TextView) getLayoutInflater().inflate(R.layout.market_left_more, lay, false);
-			row.setText(levels.get(i).getName() + "  " + text(levels.get(i).getNum()) + " 人");
+			row.setText(level.getName() + "  " + text(level.getNum()) + " 人");
 			row.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					openLevel(index);
+					Intent intent = new Intent(Myshanghu_newActivity.this, ShaiXunActivity.class);
+					intent.putExtra("name", level.getName());
+					intent.putExtra("lid", level.getLevel());
+					startActivity(intent);
 				}
 			});
 			lay.addView(row);
+			TextView accounts = (TextView) getLayoutInflater().inflate(R.layout.market_left_more, lay, false);
+			accounts.setText(level.getName() + "账户");
+			accounts.setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					Intent intent = new Intent(Myshanghu_newActivity.this, Merchant_LevelActivity.class);
+					intent.putExtra("title", level.getName() + "账户");
+					intent.putExtra("lfid", level.getLevel());
+					startActivity(intent);
+				}
+			});
+			lay.addView(accounts);
 		}
-	}
-
-	private void openLevel(int index) {
-		int n = Math.min(levels.size(), ShaiXunActivity.TAB_COUNT);
-		String[] names = new String[n];
-		String[] lids = new String[n];
-		for (int i = 0; i < n; i++) {
-			names[i] = levels.get(i).getName();
-			lids[i] = levels.get(i).getLevel();
-		}
-		Intent intent = new Intent(this, ShaiXunActivity.class);
-		intent.putExtra("names", names);
-		intent.putExtra("lids", lids);
-		intent.putExtra("index", Math.min(index, n - 1));
-		startActivity(intent);
 	}
 }

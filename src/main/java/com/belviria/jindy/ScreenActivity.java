@@ -299,9 +299,9 @@ public class ScreenActivity extends Activity implements View.OnClickListener {
 
 				String textString_two = String.format("%d年%d月%d日", endYear,
 						endMonthOfYear, endDayOfMonth);
-				end_time = DateUtils.getStringToDate(textString_two)
+				end_time = DateUtils.getStringToDate(textString_one)
 						+ (long) 24 * 3600 * 1000;
-				start_time = DateUtils.getStringToDate(textString_one);
+				start_time = DateUtils.getStringToDate(textString_two);
 
 				// When the start is not strictly before the end, including the same day, only a
 				// toast is shown. end_time and start_time have already been set above either way.

@@ -15,9 +15,9 @@ import com.belviria.jindy.shaixun.ShaiXun4Fragment;
 import com.belviria.jindy.shaixun.ShaiXun5Fragment;
 
 /**
- * Merchants under the user, one tab per level (ShaiXun1Fragment..ShaiXun5Fragment). Extras:
- * "names" and "lids" (String[], the levels' names and level ids, at most five) and "index" (the tab
- * to open); without them the tabs are levels 1 to 5.
+ * The merchants of one level under the user (extras "name" and "lid"), with the filters of that list
+ * as tabs: ShaiXun1Fragment all, ShaiXun2Fragment..ShaiXun4Fragment status "2" (incomplete), "3"
+ * (under review), "4" (failed), ShaiXun5Fragment status "1" (open), each the same list narrowed.
  */
 public class ShaiXunActivity extends FragmentActivity implements View.OnClickListener {
 
@@ -25,53 +25,48 @@ public class ShaiXunActivity extends FragmentActivity implements View.OnClickLis
 
 	private static final int[] TAB_IDS = new int[] { R.id.shaixun_tab1, R.id.shaixun_tab2,
 			R.id.shaixun_tab3, R.id.shaixun_tab4, R.id.shaixun_tab5 };
-	private static final String[] DEFAULT_NAMES = new String[] { "一级", "二级", "三级", "四级", "五级" };
+	private static final String[] TAB_NAMES = new String[] { "全部", "资料未完善", "待审核", "未通过", "已开通" };
 
 	private Fragment[] fragments = new Fragment[TAB_COUNT];
-	private String[] lids = new String[TAB_COUNT];
+	private String lid;
 	private int current = -1;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_shai_xun);
-		((TextView) findViewById(R.id.head_text_title)).setText("我的商户");
+		String name = getIntent().getStringExtra("name");
+		lid = getIntent().getStringExtra("lid");
+		// the rows' level label (YuangonglistAdapter)
+		YuangonglistlActivity.stringTitle = name;
+		((TextView) findViewById(R.id.head_text_title)).setText(name == null ? "我的商户" : name);
 		findViewById(R.id.head_img_left).setOnClickListener(this);
-
-		String[] names = getIntent().getStringArrayExtra("names");
-		String[] given = getIntent().getStringArrayExtra("lids");
-		int count = given == null ? TAB_COUNT : Math.min(given.length, TAB_COUNT);
 		for (int i = 0; i < TAB_COUNT; i++) {
 			TextView tab = (TextView) findViewById(TAB_IDS[i]);
-			if (i < count) {
-				lids[i] = given == null ? String.valueOf(i + 1) : given[i];
-				tab.setText(names != null && i < names.length && names[i] != null ? names[i] : DEFAULT_NAMES[i]);
-				tab.setOnClickListener(this);
-			} else {
-				tab.setVisibility(View.GONE);
-			}
+			tab.setText(TAB_NAMES[i]);
+			tab.setOnClickListener(this);
 		}
 		int index = getIntent().getIntExtra("index", 0);
-		showTab(index >= 0 && index < count ? index : 0);
+		showTab(index >= 0 && index < TAB_COUNT ? index : 0);
 	}
 
 	private Fragment fragment(int index) {
 		if (fragments[index] == null) {
 			switch (index) {
 			case 0:
-				fragments[0] = new ShaiXun1Fragment(this, lids[0], 1);
+				fragments[0] = new ShaiXun1Fragment(this, lid, 1);
 				break;
 			case 1:
-				fragments[1] = new ShaiXun2Fragment(this, lids[1], 2);
+				fragments[1] = new ShaiXun2Fragment(this, lid, 2);
 				break;
 			case 2:
-				fragments[2] = new ShaiXun3Fragment(this, lids[2], 3);
+				fragments[2] = new ShaiXun3Fragment(this, lid, 3);
 				break;
 			case 3:
-				fragments[3] = new ShaiXun4Fragment(this, lids[3], 4);
+				fragments[3] = new ShaiXun4Fragment(this, lid, 4);
 				break;
 			default:
-				fragments[4] = new ShaiXun5Fragment(this, lids[4], 5);
+				fragments[4] = new ShaiXun5Fragment(this, lid, 5);
 				break;
 			}
 		}

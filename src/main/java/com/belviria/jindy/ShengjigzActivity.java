@@ -199,7 +199,7 @@ public class ShengjigzActivity extends Activity implements View.OnClickListener 
 					}
 					if (status.equals("1")) {
 						Intent toQRintent = new Intent();
-						toQRintent.setClass(this, ErweimaActivity_two_activity.class);
+						toQRintent.setClass(this, ErweimaActivity_two.class);
 						startActivity(toQRintent);
 					}
 		}

@@ -147,8 +147,8 @@ public class ShoukuanActivity extends Activity implements View.OnClickListener {
                     log.e(data_list_x.get(i).getName());
                 }
 
-                // Only the recycler adapter is told about the new items here.
                 sampleRecyclerAdapter.notifyDataSetChanged();
+                zhifu_type_fourAdapter.notifyDataSetChanged();
             }
 
             @Override

@@ -18,11 +18,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import server.StandInServer;
 
@@ -45,17 +48,44 @@ public class Start {
 		System.out.println("== PNG: " + png.getAbsolutePath());
 	}
 
+	/** The screens this host opened, and the test (application) they belong to. */
+	private static final List<ActivityController<? extends Activity>> opened = new ArrayList<>();
+	private static Object openedFor;
+
 	/** Lets the app run for millis of its time, opening each activity that it starts; returns the last. */
 	public static Activity run(Activity screen, long millis) throws InterruptedException {
+		closeScreensOfEarlierTests();
 		for (long t = 0; t < millis; t += 50) {
 			Thread.sleep(10);
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
 			Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 			if (next != null) {
-				screen = Robolectric.buildActivity(activityClass(next), next).setup().get();
+				ActivityController<? extends Activity> controller = Robolectric.buildActivity(activityClass(next), next);
+				opened.add(controller);
+				screen = controller.setup().get();
 			}
 		}
 		return screen;
+	}
+
+	/**
+	 * Stops the screens that an earlier test left open, as a phone stops a screen that is left: their
+	 * own tickers end in onStop (under Robolectric SystemClock.sleep does not wait, so a ticker
+	 * left running would flood the main looper of every later test).
+	 */
+	private static void closeScreensOfEarlierTests() {
+		if (openedFor == RuntimeEnvironment.getApplication()) {
+			return;
+		}
+		for (ActivityController<? extends Activity> controller : opened) {
+			try {
+				controller.pause().stop().destroy();
+			} catch (Throwable alreadyGone) {
+				// The earlier test's environment is torn down; nothing more to stop.
+			}
+		}
+		opened.clear();
+		openedFor = RuntimeEnvironment.getApplication();
 	}
 
 	@SuppressWarnings("unchecked")

@@ -99,7 +99,7 @@ public class WebSite
     public static String cashbacksplitter               = AppConfig.SERVER_HOST_new
                                                           + "api.php/trade/cashbacksplitter";         //返现钱包下级
     public static String qianbao_message_pic_new        = AppConfig.SERVER_HOST_new
-                                                          + "/api.php/notecase/index";                //钱包活动图标
+                                                          + "api.php/notecase/index";                //钱包活动图标
     public static String zhifu_order_type_new           = AppConfig.SERVER_HOST_new
                                                           + "api.php/order/getPayType";               //订单支付类型
     public static String shangpinliebiao                = AppConfig.SERVER_HOST_new
