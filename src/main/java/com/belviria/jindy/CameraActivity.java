@@ -1,15 +1,10 @@
 package com.belviria.jindy;
 
-import android.app.Activity;
-import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Rect;
-import android.os.Bundle;
 import android.os.Handler;
-import android.provider.MediaStore;
-import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -27,78 +22,22 @@ import java.util.Arrays;
  * "idcardinfo" (IdCardInfo, the recognised text), "imgPath" (the photo) and "headPath" (the
  * holder's head cut from it, or the photo when no head was found).
  */
-public class CameraActivity extends Activity implements View.OnClickListener {
+public class CameraActivity extends CameraPhoto {
 
-	private static final int TAKE_PHOTO = 1;
-	/** Result code that MinesfzActivity reads as a scan. */
-	private static final int RESULT_SCAN = 200;
-
-	private ImageView photo_iv;
-	private TextView tishi_tv;
-
-	@Override
-	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
-		setContentView(R.layout.activity_camera);
-		((TextView) findViewById(R.id.head_text_title)).setText("身份证拍照");
-		findViewById(R.id.head_img_left).setOnClickListener(this);
-		findViewById(R.id.btn_take_photo).setOnClickListener(this);
-		findViewById(R.id.btn_cancel_scan).setOnClickListener(this);
-		photo_iv = (ImageView) findViewById(R.id.ImageView_image);
-		tishi_tv = (TextView) findViewById(R.id.tv_loading_msg);
-		String path = getIntent().getStringExtra("imgPath");
-		if (path != null) {
-			recognise(path);
-		} else if (savedInstanceState == null) {
-			takePhoto();
-		}
-	}
-
-	@Override
-	public void onClick(View v) {
-		switch (v.getId()) {
-		case R.id.btn_take_photo:
-			takePhoto();
-			break;
-		case R.id.head_img_left:
-		case R.id.btn_cancel_scan:
-			setResult(RESULT_CANCELED);
-			finish();
-			break;
-		default:
-			break;
-		}
-	}
-
-	private void takePhoto() {
-		try {
-			startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), TAKE_PHOTO);
-		} catch (ActivityNotFoundException e) {
-			Toast.makeText(this, "没有可用的相机", Toast.LENGTH_SHORT).show();
-		}
-	}
-
-	@Override
-	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		super.onActivityResult(requestCode, resultCode, data);
-		if (requestCode == TAKE_PHOTO && resultCode == RESULT_OK) {
-			String path = CameraPhoto.save(this, data, "idcard_" + System.currentTimeMillis() + ".jpg");
-			if (path == null) {
-				Toast.makeText(this, "拍照失败，请重试", Toast.LENGTH_SHORT).show();
-			} else {
-				recognise(path);
-			}
-		}
+	public CameraActivity() {
+		super(R.layout.activity_camera, "身份证拍照", "idcard_");
 	}
 
 	/** Reads the card on the photo at path and answers the caller. */
-	private void recognise(String path) {
+	@Override
+	protected void usePhoto(String path) {
 		Bitmap bitmap = decode(path);
 		if (bitmap == null) {
 			Toast.makeText(this, "图片读取失败，请重新拍照", Toast.LENGTH_SHORT).show();
 			return;
 		}
-		photo_iv.setImageBitmap(bitmap);
+		((ImageView) findViewById(R.id.ImageView_image)).setImageBitmap(bitmap);
+		TextView tishi_tv = (TextView) findViewById(R.id.tv_loading_msg);
 		tishi_tv.setText("正在识别...");
 		int width = bitmap.getWidth() & ~1;
 		int height = bitmap.getHeight() & ~1;

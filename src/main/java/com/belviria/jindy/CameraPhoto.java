@@ -1,10 +1,16 @@
 package com.belviria.jindy;
 
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -12,11 +18,83 @@ import java.io.InputStream;
 import java.io.OutputStream;
 
 /**
- * The picture that the system camera (MediaStore.ACTION_IMAGE_CAPTURE) hands back to
- * CameraActivity and Camera2ctivity, saved as a file: a file path in the "imgPath" extra, the
- * picture's Uri, or the small "data" bitmap.
+ * Card photo screen shared by CameraActivity and Camera2ctivity: takes a picture with the system
+ * camera (MediaStore.ACTION_IMAGE_CAPTURE), or takes the "imgPath" extra, saves what the camera
+ * hands back as a file (a file path in the "imgPath" extra, the picture's Uri, or the small
+ * "data" bitmap) and passes its path to usePhoto(). Cancel and back answer RESULT_CANCELED.
  */
-class CameraPhoto {
+abstract class CameraPhoto extends Activity implements View.OnClickListener {
+
+	private static final int TAKE_PHOTO = 1;
+	/** Result code that the callers read as a scan. */
+	static final int RESULT_SCAN = 200;
+
+	private final int layoutId;
+	private final String title;
+	private final String filePrefix;
+
+	/** The screen's layout, its title and the start of the saved photos' file names. */
+	CameraPhoto(int layoutId, String title, String filePrefix) {
+		this.layoutId = layoutId;
+		this.title = title;
+		this.filePrefix = filePrefix;
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(layoutId);
+		((TextView) findViewById(R.id.head_text_title)).setText(title);
+		findViewById(R.id.head_img_left).setOnClickListener(this);
+		findViewById(R.id.btn_take_photo).setOnClickListener(this);
+		findViewById(R.id.btn_cancel_scan).setOnClickListener(this);
+		String path = getIntent().getStringExtra("imgPath");
+		if (path != null) {
+			usePhoto(path);
+		} else if (savedInstanceState == null) {
+			takePhoto();
+		}
+	}
+
+	/** Reads the photo at path and answers the caller with this screen's result. */
+	protected abstract void usePhoto(String path);
+
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+		case R.id.btn_take_photo:
+			takePhoto();
+			break;
+		case R.id.head_img_left:
+		case R.id.btn_cancel_scan:
+			setResult(RESULT_CANCELED);
+			finish();
+			break;
+		default:
+			break;
+		}
+	}
+
+	private void takePhoto() {
+		try {
+			startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), TAKE_PHOTO);
+		} catch (ActivityNotFoundException e) {
+			Toast.makeText(this, "没有可用的相机", Toast.LENGTH_SHORT).show();
+		}
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (requestCode == TAKE_PHOTO && resultCode == RESULT_OK) {
+			String path = save(this, data, filePrefix + System.currentTimeMillis() + ".jpg");
+			if (path == null) {
+				Toast.makeText(this, "拍照失败，请重试", Toast.LENGTH_SHORT).show();
+			} else {
+				usePhoto(path);
+			}
+		}
+	}
 
 	/** Saves the returned picture as fileName in the cache dir; the file's path, or null. */
 	static String save(Context context, Intent data, String fileName) {

@@ -1,106 +1,25 @@
 package com.belviria.jindy;
 
-import android.annotation.SuppressLint;
-import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
-import android.view.View;
-import android.webkit.WebChromeClient;
-import android.webkit.WebSettings;
-import android.webkit.WebView;
-import android.webkit.WebViewClient;
-import android.widget.TextView;
 
-import com.belviria.jindy.R;
+import com.belviria.jindy.activity.WebPageActivity;
 
 /**
  * Web page for an order's logistics: shows the "URL" extra the order lists pass.
  */
-public class NewWebViewActivity extends Activity implements View.OnClickListener {
-	private TextView textV_title;
-	private WebView webView;
-	private String url;
-	private String title;
+public class NewWebViewActivity extends WebPageActivity {
 
-	@SuppressLint("SetJavaScriptEnabled")
-	@Override
-	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
-		setContentView(R.layout.activity_new_web_view);
-		Intent intent = getIntent();
-		url = intent.getStringExtra("URL");
-		title = intent.getStringExtra("title");
-		textV_title = (TextView) findViewById(R.id.head_text_title);
-		if (hasTitle()) {
-			textV_title.setText(title);
-		} else {
-			textV_title.setText("物流信息");
-		}
-		findViewById(R.id.head_img_left).setOnClickListener(this);
-		webView = (WebView) findViewById(R.id.mywebview);
-		// Links open in this WebView, not in an outside browser.
-		webView.setWebViewClient(new WebViewClient());
-		webView.setWebChromeClient(new WebChromeClient() {
-			@Override
-			public void onReceivedTitle(WebView view, String pageTitle) {
-				// Without a title from the caller the page's own title is shown.
-				if (!hasTitle() && pageTitle != null && pageTitle.length() > 0) {
-					textV_title.setText(pageTitle);
-				}
-			}
-		});
-		WebSettings webSettings = webView.getSettings();
-		webSettings.setJavaScriptEnabled(true);
-		webSettings.setDomStorageEnabled(true);
-		webSettings.setUseWideViewPort(true);
-		webSettings.setLoadWithOverviewMode(true);
-		webSettings.setSupportZoom(true);
-		webSettings.setBuiltInZoomControls(true);
-		webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
-		webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
-		webSettings.setLoadsImagesAutomatically(true);
-		if (url != null && url.length() > 0) {
-			webView.loadUrl(url);
-		}
-	}
-
-	private boolean hasTitle() {
-		return title != null && title.trim().length() > 0;
-	}
-
-	/** The URL shown, as the caller passed it. */
-	public String getUrl() {
-		return url;
-	}
-
-	/** Back walks the page history first and closes the screen at the first page. */
-	private void back() {
-		if (webView.canGoBack()) {
-			webView.goBack();
-		} else {
-			finish();
-		}
+	public NewWebViewActivity() {
+		super(R.layout.activity_new_web_view, R.id.mywebview);
 	}
 
 	@Override
-	public void onBackPressed() {
-		back();
+	protected String urlOf(Intent intent) {
+		return intent.getStringExtra("URL");
 	}
 
 	@Override
-	public void onClick(View view) {
-		switch (view.getId()) {
-		case R.id.head_img_left:
-			back();
-			break;
-		default:
-			break;
-		}
-	}
-
-	@Override
-	protected void onDestroy() {
-		webView.destroy();
-		super.onDestroy();
+	protected String defaultTitle() {
+		return "物流信息";
 	}
 }

@@ -56,7 +56,7 @@ public class Start {
 	public static Activity run(Activity screen, long millis) throws InterruptedException {
 		closeScreensOfEarlierTests();
 		for (long t = 0; t < millis; t += 50) {
-			Thread.sleep(10);
+			Thread.sleep(20);
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
 			Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 			if (next != null) {

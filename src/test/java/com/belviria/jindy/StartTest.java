@@ -24,8 +24,8 @@ public class StartTest {
 		Activity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
 		Activity ad = Start.run(welcome, 2100);
 		assertEquals(GuangGaoActivity.class, ad.getClass());
-		assertNotNull(GuangGaoActivity.accessToken_xin);
 		Activity login = Start.run(ad, 5000);
 		assertEquals(LoginActivity.class, login.getClass());
+		assertNotNull(GuangGaoActivity.accessToken_xin);
 	}
 }
