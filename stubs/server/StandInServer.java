@@ -109,20 +109,17 @@ public class StandInServer {
         http.start();
     }
 
-    /** The endpoint's key: "module/action" for api.php/module/action, "q:module/action" for api.php?m=&a=. */
+    /** The endpoint's key: "module/action" for api.php/module/action, "q:module/action" for ?m=&a=, else the path. */
     static String key(URI uri) {
         String path = uri.getPath();
         int at = path.indexOf("api.php");
-        if (at < 0) {
-            return path;
-        }
-        String rest = path.substring(at + "api.php".length());
+        String rest = at < 0 ? "" : path.substring(at + "api.php".length());
         if (rest.length() > 1) {
             return rest.substring(1);
         }
         Map<String, String> query = new HashMap<>();
         parseForm(uri.getRawQuery(), query);
-        return "q:" + query.get("m") + "/" + query.get("a");
+        return query.containsKey("a") ? "q:" + query.get("m") + "/" + query.get("a") : path;
     }
 
     private void handle(HttpExchange exchange) throws IOException {

@@ -244,6 +244,23 @@ class Team {
             }
             return StandInServer.ok(page(s, rows, r.get("p")));
         });
+        // My merchants for the income list (index.php?m=StoreApi&a=junior), paged (page): name, mobile, level, status.
+        s.endpoints.put("q:StoreApi/junior", r -> {
+            JsonObject user = s.sessionUser(r);
+            if (user == null) {
+                return StandInServer.fail("请先登录");
+            }
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject m : direct(s, id(user))) {
+                JsonObject row = new JsonObject();
+                row.addProperty("truename", m.get("name").getAsString());
+                row.addProperty("tel", m.get("mobile").getAsString());
+                row.addProperty("gradename", s.level(m.get("grade").getAsString()).get("name").getAsString());
+                row.addProperty("status", m.get("status").getAsString());
+                rows.add(row);
+            }
+            return StandInServer.ok(page(s, rows, r.get("page")));
+        });
     }
 
     static JsonObject team(StandInServer s) {

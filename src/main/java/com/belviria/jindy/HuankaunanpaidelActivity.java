@@ -132,6 +132,17 @@ public class HuankaunanpaidelActivity extends BaseActivity implements
 				
 			}
 		});
+		// 长按未还的一期：立即还款
+		myGridView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
+			@Override
+			public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long rowId) {
+				Zdmsg_anpai_ListInfo info = allhotlist_shouru.get(position);
+				if (info.getStatus().equals("0")) {
+					up(zd_id, info.getPlan_id(), info.getPlay_money());
+				}
+				return true;
+			}
+		});
 
 	}
 

@@ -466,6 +466,7 @@ public class LevelActivity extends Activity implements View.OnClickListener,
 		textV_skfl = (TextView) findViewById(R.id.textv_skfl);
 		textV_flts = (TextView) findViewById(R.id.textV_flti);
 		textV_shouyi.setOnClickListener(this);
+		textV_skfl.setOnClickListener(this);
 		findViewById(R.id.textV_lay_feilv).setOnClickListener(this);
 		layout_four = findViewById(R.id.layout_four);
 		layout_four.setVisibility(View.GONE);
@@ -781,6 +782,10 @@ public class LevelActivity extends Activity implements View.OnClickListener,
 				intent_fl.putExtra("two_logo", head_img_two);
 				intent_fl.putExtra("three_logo", head_img_three);
 				startActivity(intent_fl);
+				break;
+			// 推广：分享邀请链接
+			case R.id.textv_skfl:
+				dialog();
 				break;
 			case R.id.textV_lay_shouyi:
 				Intent intent_sj = new Intent(this, ShengjigzActivity.class);

@@ -15,6 +15,7 @@ import android.widget.Toast;
 import com.leon.commons.widget.MyGridView;
 import com.belviria.jindy.activity.BaseActivity;
 import com.belviria.jindy.adapter.ShourudelAdapter;
+import com.belviria.jindy.appconfig.AppConfig;
 import com.belviria.jindy.info.Fenxiao_Info;
 import com.belviria.jindy.info.Fenxiao_ListInfo;
 import com.belviria.jindy.info.RequestParam;
@@ -69,11 +70,12 @@ public class ShourudelActivity extends BaseActivity implements View.OnClickListe
 		myGridView.setHaveScrollbar(false);
 		myGridView.setFocusable(false);
 		handler2 = new Handler();
-		// The adapter is bound 10 ms after onCreate. No first-page request is made here, so rows
-		// only appear after a footer pull.
+		// After 10 ms, the first page is requested and an adapter is bound to the still-empty
+		// list. xianshi() rebinds it once data arrives.
 		handler2.postDelayed(new Runnable() {//延时初始化
 			@Override
 			public void run() {
+				gettixianjl();
 				adapter_fen=new ShourudelAdapter(ShourudelActivity.this, myGridView, allhotlist_shourudel);
 				myGridView.setAdapter(adapter_fen);
 			}
@@ -90,14 +92,14 @@ public class ShourudelActivity extends BaseActivity implements View.OnClickListe
 	}
 
 	/**
-	 * Always requests page 1. Nothing in this class calls it, and its failure path dismisses
-	 * loadDialogUtil, which this class never assigns.
+	 * Always requests page 1.
 	 */
 	private void gettixianjl() {
+		loadDialogUtil = new DialogUtil(ShourudelActivity.this);
 		Tixianinfo_jilu params=new Tixianinfo_jilu();
 		params.setPage(""+1);
 
-		final RequestParam param = new RequestParam("http://api.example/index.php?&g=Wap&m=StoreApi&a=junior&token=YOUR_TOKEN&cid=3", params, ShourudelActivity.this, 156);
+		final RequestParam param = new RequestParam(AppConfig.SERVER_HOST + "index.php?&g=Wap&m=StoreApi&a=junior&token=YOUR_TOKEN&cid=3", params, ShourudelActivity.this, 156);
 
 		Connect.getInstance().httpUtil(param, new Connect.OnResponseListener() {
 
@@ -138,7 +140,9 @@ public class ShourudelActivity extends BaseActivity implements View.OnClickListe
 						msg_new.what=ok;
 						// handler_jiazai is only created inside onFooterRefresh, so it is null
 						// until the first footer pull has run.
-						handler_jiazai.sendMessage(msg_new); 
+						if(handler_jiazai!=null){
+							handler_jiazai.sendMessage(msg_new); 
+						}
 					}
 				}
 			}, 50);
@@ -226,7 +230,7 @@ public class ShourudelActivity extends BaseActivity implements View.OnClickListe
 		Tixianinfo_jilu params=new Tixianinfo_jilu();
 		params.setPage(""+page_new);
 
-		final RequestParam param = new RequestParam("http://api.example/index.php?&g=Wap&m=StoreApi&a=junior&token=YOUR_TOKEN&cid=3", params, ShourudelActivity.this, 156);
+		final RequestParam param = new RequestParam(AppConfig.SERVER_HOST + "index.php?&g=Wap&m=StoreApi&a=junior&token=YOUR_TOKEN&cid=3", params, ShourudelActivity.this, 156);
 
 		Connect.getInstance().httpUtil(param, new Connect.OnResponseListener() {
 

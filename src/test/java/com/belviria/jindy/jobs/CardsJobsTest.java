@@ -287,8 +287,15 @@ public class CardsJobsTest {
 		assertEquals("修改成功...", ShadowToast.getTextOfLatestToast());
 		assertTrue(plan.isFinishing());
 		Activity bills = Flow.tap(mine(main, R.id.lay_my_zhangdan), R.id.lay_ok);
-		text = Flow.text(arrangement(bills, holder));
+		arrangement = arrangement(bills, holder);
+		text = Flow.text(arrangement);
 		assertTrue(text, text.contains("笔数：4") && text.contains("250元"));
+		// Pay now: a long press on an unpaid period opens its pay code.
+		ListView periods = (ListView) arrangement.findViewById(R.id.mygridview_anpai);
+		periods.getOnItemLongClickListener().onItemLongClick(periods, null, 0, 0);
+		Activity code = Flow.settle(arrangement);
+		assertEquals(ZhifuerweiActivity.class, code.getClass());
+		assertTrue(Flow.text(code), Flow.text(code).contains("￥250"));
 	}
 
 	@Test

@@ -209,7 +209,7 @@ public class CollectJobsTest {
 		Activity levels = Flow.tap(Flow.tap(main, Flow.tab(main, 0).getView().findViewById(R.id.lay_xy_zhangdan)), R.id.l5);
 		Activity levelRates = Flow.tap(levels, R.id.textV_lay_feilv);
 		assertEquals(Myfeil_list_newActivity.class, levelRates.getClass());
-		assertTrue(Flow.text(levelRates), Flow.text(levelRates).contains("银牌商户\n金牌商户\n微信通道A\n0.55%"));
+		assertTrue(Flow.text(levelRates), Flow.text(levelRates).contains("银牌商户\n金牌商户\n钻石商户\n微信通道A\n0.55%"));
 		Intent intent = new Intent().putExtra("name", "快捷支付").putExtra("type", "3");
 		Activity channels = Flow.settle(Robolectric.buildActivity(Tongdao_zfActivity.class, intent).setup().get());
 		Flow.type(channels, R.id.editT_money, "1000");

@@ -20,6 +20,7 @@ import com.belviria.jindy.R;
 import com.belviria.jindy.ShaiXunActivity;
 import com.belviria.jindy.ShengjigzActivity;
 import com.belviria.jindy.ShoukuanActivity;
+import com.belviria.jindy.ShourudelActivity;
 import com.belviria.jindy.ShouruglActivity;
 import com.belviria.jindy.ShouruglActivity_two;
 import com.belviria.jindy.YuangonglistlActivity;
@@ -109,9 +110,18 @@ public class TeamJobsTest {
 	@Test
 	public void upgradeToALevelNotInTheTableIsRefused() throws Exception {
 		Activity level = level("13815000001", "150150");
-		Flow.tap(level, R.id.lay_but_three);
-		assertEquals(LevelActivity.class, tapDialog(level, R.id.imageV_ff_w_two).getClass());
+		assertEquals(LevelActivity.class, Flow.tap(level, R.id.imageV_button_four).getClass());
 		assertEquals("该等级暂未开放", ShadowToast.getTextOfLatestToast());
+	}
+
+	// Job 1: a level-2 user sees the top level ahead; the share sheet shares through the QQ stand-in (no QQ here).
+	@Test
+	public void job1_levelTwoSeesTheTopLevelAndSharesTheInvite() throws Exception {
+		Activity level = level("13815000031", "153153");
+		assertTrue(Flow.text(level), Flow.text(level).contains("升级到钻石商户"));
+		Flow.tap(level, R.id.textv_skfl);
+		tapDialog(level, R.id.qq_share_iv_new);
+		assertEquals("分享失败", ShadowToast.getTextOfLatestToast());
 	}
 
 	// Job 2: my merchants' totals, the verified ones and the others with what each brought in.
@@ -131,6 +141,18 @@ public class TeamJobsTest {
 		text = Flow.text(others);
 		assertTrue(text, text.contains("13815000003") && text.contains("13815000004") && text.contains("13815000006")
 				&& text.contains("13815000021") && !text.contains("13815000005"));
+	}
+
+	// Job 2: one merchant's income (mine tab): a row for each user whose superior I am.
+	@Test
+	public void job2_incomeListHasARowForEachOfMyMerchants() throws Exception {
+		SecondActivity main = (SecondActivity) Flow.logIn(Flow.loginScreen(), "13815000001", "150150");
+		Activity income = Flow.tap(main, Flow.tab(main, 3).getView().findViewById(R.id.lay_my_shouru));
+		assertEquals(ShourudelActivity.class, income.getClass());
+		// The first commit's adapter shows two fixed rows; the screen's list holds what the stand-in sent.
+		assertEquals(6, ShourudelActivity.allhotlist_shourudel.size());
+		assertEquals("赵一 银牌商户", ShourudelActivity.allhotlist_shourudel.get(0).getTruename() + " "
+				+ ShourudelActivity.allhotlist_shourudel.get(0).getGradename());
 	}
 
 	// Job 2: the merchant counts by level (home entry) and one level's accounts.
