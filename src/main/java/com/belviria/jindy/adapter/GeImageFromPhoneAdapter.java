@@ -1,10 +1,7 @@
 package com.belviria.jindy.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
@@ -18,17 +15,14 @@ import java.util.List;
  * Grid cells of the phone's pictures (file paths), each with a mark when selected. update()
  * toggles a cell; getSelectResult() gives the selected positions in the order they were picked.
  */
-public class GeImageFromPhoneAdapter extends BaseAdapter {
+public class GeImageFromPhoneAdapter extends RowsAdapter<String> {
 
 	private Context context;
-	private LayoutInflater inflater;
-	private List<String> mList;
 	private ArrayList<Integer> selected = new ArrayList<Integer>();
 
 	public GeImageFromPhoneAdapter(Context context, List<String> list) {
+		super(context, list, R.layout.imageitem);
 		this.context = context;
-		this.inflater = LayoutInflater.from(context);
-		this.mList = list;
 	}
 
 	/**
@@ -53,41 +47,10 @@ public class GeImageFromPhoneAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public int getCount() {
-		return mList == null ? 0 : mList.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return mList.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
-	}
-
-	@Override
-	public View getView(int position, View convertView, ViewGroup parent) {
-		Holder holder;
-		if (convertView == null) {
-			holder = new Holder();
-			convertView = inflater.inflate(R.layout.imageitem, null);
-			holder.image = (ImageView) convertView.findViewById(R.id.ItemImage);
-			holder.check = (ImageView) convertView.findViewById(R.id.ItemCheck);
-			convertView.setTag(holder);
-		} else {
-			holder = (Holder) convertView.getTag();
-		}
-		String path = mList.get(position);
+	protected void bind(View row, int position, String path) {
 		Glide.with(context).load(new File(path)).placeholder(R.drawable.default_image)
-				.error(R.drawable.default_image).dontAnimate().into(holder.image);
-		holder.check.setImageResource(selected.contains(Integer.valueOf(position))
+				.error(R.drawable.default_image).dontAnimate().into((ImageView) row.findViewById(R.id.ItemImage));
+		((ImageView) row.findViewById(R.id.ItemCheck)).setImageResource(selected.contains(Integer.valueOf(position))
 				? R.drawable.list_child_sel_chech : R.drawable.list_child_sel_nocheck);
-		return convertView;
-	}
-
-	class Holder {
-		ImageView image, check;
 	}
 }
