@@ -89,6 +89,11 @@ public class VerifyJobsTest {
 			Flow.settle(profile);
 		}
 		assertEquals("招商银行广州天河支行", text(profile, R.id.set_zhihang_list));
+		submitPhotos(profile, "完善成功");
+	}
+
+	/** From the profile: the four photos taken and sent; the answer's toast, and the profile awaits review. */
+	private static void submitPhotos(Activity profile, String toast) throws Exception {
 		Activity four = Flow.tap(profile, R.id.identify_rl);
 		assertEquals(RealName_fourActivity.class, four.getClass());
 		takePhotos(four);
@@ -97,7 +102,7 @@ public class VerifyJobsTest {
 		tapDialog("确定");
 		Flow.settle(profile);
 		Flow.settle(profile);
-		assertEquals("完善成功", ShadowToast.getTextOfLatestToast());
+		assertEquals(toast, ShadowToast.getTextOfLatestToast());
 		assertTrue(profile.isFinishing());
 		assertEquals("3", SPConfig.getInstance(profile).getUserInfo_new().getData().getProfile().getStatus());
 	}
@@ -106,16 +111,7 @@ public class VerifyJobsTest {
 	public void refusedPhotosAreTakenAgain() throws Exception {
 		Activity profile = open(logIn(149), 3, R.id.ziliao_set);
 		assertTrue(Flow.text(profile).contains("照片有误"));
-		Activity four = Flow.tap(profile, R.id.identify_rl);
-		takePhotos(four);
-		four.findViewById(R.id.right_tv).performClick();
-		back(profile, four);
-		tapDialog("确定");
-		Flow.settle(profile);
-		Flow.settle(profile);
-		assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
-		assertTrue(profile.isFinishing());
-		assertEquals("3", SPConfig.getInstance(profile).getUserInfo_new().getData().getProfile().getStatus());
+		submitPhotos(profile, "提交成功");
 	}
 
 	@Test
