@@ -6,13 +6,20 @@
  * A store's state: none (is_fix 2), "unpaid" after its registration (3: the fee's pay order),
  * "review" (4), "rejected" (5), "fixed" (1). order/qrcode (a pay order for an amount) is put only
  * when no other area has put it.
+ * A user's share picture (share_pic + mobile + "/mid/" + background) is the QR code of the user's
+ * registration link (register_page?p=mobile); the login answer names it as sharelink.
  */
 package server;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 
+import java.awt.image.BufferedImage;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
@@ -29,6 +36,25 @@ class Promotion {
                 s.users().add(user.deepCopy());
             }
         }
+
+        StandInServer.Endpoint login = s.endpoints.get("user/logins");
+        s.endpoints.put("user/logins", r -> {
+            JsonObject answer = login.answer(r);
+            JsonObject user = s.user("mobile", r.get("mobile"));
+            if (answer.has("data")) {
+                String background = user.has("share_bg") ? user.get("share_bg").getAsString()
+                        : seed.getAsJsonArray("pay_templates").get(0).getAsJsonObject().get("id").getAsString();
+                answer.getAsJsonObject("data").addProperty("sharelink", StandInServer.url(seed.get("share_pic").getAsString()
+                        + user.get("mobile").getAsString() + "/mid/" + background));
+            }
+            return answer;
+        });
+        String sharePic = seed.get("share_pic").getAsString();
+        s.pictures.put(sharePic, path -> {
+            String mobile = path.substring(sharePic.length()).split("/")[0];
+            return s.user("mobile", mobile) == null ? null
+                    : qrCode(StandInServer.url(seed.get("register_page").getAsString() + "?p=" + mobile));
+        });
 
         // Pay QR backgrounds; the chosen one becomes the user's share picture.
         s.endpoints.put("appbg/getBgInfo", r -> templates(s, seed, r, "pay_templates"));
@@ -353,5 +379,21 @@ class Promotion {
             }
         }
         return null;
+    }
+
+    /** The QR code of text, black on white, as PNG bytes. */
+    static byte[] qrCode(String text) {
+        try {
+            BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 300, 300);
+            BufferedImage picture = new BufferedImage(300, 300, BufferedImage.TYPE_INT_RGB);
+            for (int x = 0; x < 300; x++) {
+                for (int y = 0; y < 300; y++) {
+                    picture.setRGB(x, y, matrix.get(x, y) ? 0x000000 : 0xFFFFFF);
+                }
+            }
+            return StandInServer.png(picture);
+        } catch (WriterException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

@@ -3,6 +3,7 @@
  * (the JDK's com.sun.net.httpserver) with only the endpoints that the app calls. Answers are
  * computed from its own in-memory state, seeded from data.json beside it, and from the request,
  * in the JSON shapes that the app's beans spell out: {"result":{"code":10000,"msg":..},"data":..}.
+ * A GET of a picture that its answers name is answered with the picture (see pictures).
  * It listens where the app's one host setting (Clone.HOST) points.
  */
 package server;
@@ -16,6 +17,9 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import javax.imageio.ImageIO;
+
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -23,14 +27,17 @@ import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URI;
+import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
+import java.util.function.Function;
 
 public class StandInServer {
     public static final int OK = 10000;
@@ -64,6 +71,11 @@ public class StandInServer {
 
     final JsonObject data;
     final Map<String, Endpoint> endpoints = new HashMap<>();
+    /**
+     * The pictures that the answers name, by the start of their path on this server: the path in,
+     * its bytes out (null: no such picture). Seed pictures (img/...) are one plain placeholder.
+     */
+    final Map<String, Function<String, byte[]>> pictures = new HashMap<>();
     /** SMS codes sent, by mobile number. */
     public final Map<String, String> smsCodes = new ConcurrentHashMap<>();
     final Map<String, String> sessions = new ConcurrentHashMap<>();
@@ -74,6 +86,12 @@ public class StandInServer {
 
     StandInServer(JsonObject data) {
         this.data = data;
+        BufferedImage plain = new BufferedImage(240, 240, BufferedImage.TYPE_INT_RGB);
+        int[] colour = new int[240 * 240];
+        Arrays.fill(colour, 0x8FA8C8);
+        plain.setRGB(0, 0, 240, 240, colour, 0, 240);
+        byte[] placeholder = png(plain);
+        pictures.put("img/", path -> placeholder);
         Accounts.register(this);
         Home.register(this);
         Wallet.register(this);
@@ -124,6 +142,15 @@ public class StandInServer {
 
     private void handle(HttpExchange exchange) throws IOException {
         URI uri = exchange.getRequestURI();
+        String path = uri.getPath().substring(1);
+        for (Map.Entry<String, Function<String, byte[]>> picture : pictures.entrySet()) {
+            if (path.startsWith(picture.getKey())) {
+                byte[] bytes = picture.getValue().apply(path);
+                String type = URLConnection.guessContentTypeFromName(path);
+                send(exchange, bytes == null ? 404 : 200, type == null ? "image/png" : type, bytes == null ? new byte[0] : bytes);
+                return;
+            }
+        }
         Map<String, String> form = new LinkedHashMap<>();
         Map<String, byte[]> files = new LinkedHashMap<>();
         byte[] body = exchange.getRequestBody().readAllBytes();
@@ -142,12 +169,27 @@ public class StandInServer {
             sessions.put(id, request.newSession);
             exchange.getResponseHeaders().add("Set-Cookie", "PHPSESSID=" + id + "; Path=/");
         }
-        byte[] out = gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
-        exchange.sendResponseHeaders(endpoint == null ? 404 : 200, out.length);
+        send(exchange, endpoint == null ? 404 : 200, "application/json; charset=utf-8",
+                gson.toJson(answer).getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange exchange, int status, String type, byte[] out) throws IOException {
+        exchange.getResponseHeaders().add("Content-Type", type);
+        exchange.sendResponseHeaders(status, out.length);
         try (OutputStream o = exchange.getResponseBody()) {
             o.write(out);
         }
+    }
+
+    /** The picture as PNG bytes. */
+    static byte[] png(BufferedImage picture) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(picture, "png", out);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return out.toByteArray();
     }
 
     private static String cookie(String header) {

@@ -72,6 +72,7 @@ class Verify {
             return answer;
         };
         s.endpoints.put("file/upload", upload);
+        s.pictures.put("upload/", path -> uploads.get(StandInServer.url(path)));
         s.endpoints.put("q:file/upload", upload);
 
         // The lists to pick from: provinces, a province's cities, the banks in a city, a bank's branches.

@@ -189,10 +189,13 @@ class Wallet {
             return StandInServer.ok(data);
         });
 
+        // Each row carries the user's voucher total as cash_sum.
         s.endpoints.put("trade/getVourDecList", r -> {
             List<JsonObject> rows = new ArrayList<>();
-            for (JsonObject v : records(w, "vouchers", r.get("paid"), null)) {
+            List<JsonObject> vouchers = records(w, "vouchers", r.get("paid"), null);
+            for (JsonObject v : vouchers) {
                 JsonObject row = v.deepCopy();
+                row.addProperty("cash_sum", yuan(sum(vouchers, "splitter")));
                 row.addProperty("usid", str(v, "uid"));
                 row.remove("uid");
                 rows.add(row);

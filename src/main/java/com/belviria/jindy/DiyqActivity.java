@@ -208,6 +208,11 @@ public class DiyqActivity extends BaseActivity implements View.OnClickListener,
                 data.addAll(vour.getData());
                 Fenrun_tixiandel_msg_Info fenrun_tixian_jilu_down = new Gson().fromJson(new Gson().toJson(vour), Fenrun_tixiandel_msg_Info.class);
                 hotlist_shouru = fenrun_tixian_jilu_down.getData();
+                if (hotlist_shouru.size() > 0) {
+                // A non-empty reply replaces the intent-supplied total with the first record's
+                // cash sum.
+                textV_txall.setText(hotlist_shouru.get(0).getCash_sum()+" 元");
+                }
                 xianshi();
             }
 

@@ -126,6 +126,7 @@ public class ZhangdanActivity_test extends Fragment implements View.OnClickListe
         scrollView.scrollTo(0, 0);
 
         ll = (LinearLayout) layout.findViewById(R.id.ll_new_zhangdan_one);
+        layout_nodata = layout.findViewById(R.id.layout_nodata);
 
         myGridView = (MyGridView) layout.findViewById(R.id.mygridview_zhangdan_one);
         myGridView.setHaveScrollbar(false);

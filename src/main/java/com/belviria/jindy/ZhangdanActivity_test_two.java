@@ -108,6 +108,7 @@ public class ZhangdanActivity_test_two extends Fragment implements View.OnClickL
         scrollView = (ScrollView) layout.findViewById(R.id.scrollview_new_zhangdan_two);
         scrollView.scrollTo(0, 0);
         ll = (LinearLayout) layout.findViewById(R.id.ll_new_zhangdan_two);
+        layout_nodata = layout.findViewById(R.id.layout_nodata);
         myGridView = (MyGridView) layout.findViewById(R.id.mygridview_zhangdan_two);
         myGridView.setHaveScrollbar(false);
         myGridView.setFocusable(false);

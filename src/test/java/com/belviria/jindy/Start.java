@@ -70,8 +70,9 @@ public class Start {
 
 	/**
 	 * Stops the screens that an earlier test left open, as a phone stops a screen that is left: their
-	 * own tickers end in onStop (under Robolectric SystemClock.sleep does not wait, so a ticker
-	 * left running would flood the main looper of every later test).
+	 * own tickers end in onStop (a ticker left running would go on posting to the main looper of
+	 * every later test). SystemClock.sleep waits for real on the app's own threads
+	 * (RealSleepSystemClock, set for every run in robolectric.properties).
 	 */
 	private static void closeScreensOfEarlierTests() {
 		if (openedFor == RuntimeEnvironment.getApplication()) {

@@ -88,6 +88,13 @@ public class VourDatum {
     @Expose
     @SerializedName("is_paytype")
     private String isPaytype;
+    /**
+     * The user's voucher total. DiyqActivity reads it after converting the rows to
+     * Fenrun_tixianmsg_ListInfo (getCash_sum).
+     */
+    @Expose
+    @SerializedName("cash_sum")
+    private String cashSum;
 
     public String getId() {
         return id;

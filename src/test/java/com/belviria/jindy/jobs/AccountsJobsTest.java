@@ -90,6 +90,12 @@ public class AccountsJobsTest {
 		return Flow.tap(register, R.id.next_bt);
 	}
 
+	/** Types into the field as a user can: only when the screen shows it. */
+	static void typeShown(Activity screen, int id, String text) {
+		assertTrue(screen.getResources().getResourceEntryName(id) + " is not shown", screen.findViewById(id).isShown());
+		Flow.type(screen, id, text);
+	}
+
 	/** The mine tab's view, logged in at main. */
 	static View mine(SecondActivity main) throws Exception {
 		return Flow.tab(main, 3).getView();
@@ -152,7 +158,7 @@ public class AccountsJobsTest {
 		Flow.loginScreen();
 		Dialog optional = dialogWith(R.id.textV_neirong_xx);
 		assertNotNull("no optional update dialog", optional);
-		assertTrue(text(optional.getWindow().getDecorView(), R.id.textV_neirong_xx).contains("修复已知问题"));
+		assertEquals("修复已知问题\n提升稳定性", text(optional.getWindow().getDecorView(), R.id.textV_neirong_xx));
 		optional.findViewById(R.id.textv_qx).performClick();
 		assertFalse(optional.isShowing());
 
@@ -205,10 +211,10 @@ public class AccountsJobsTest {
 		register(login, mobile, "old123", true);
 		Activity reset = Flow.tap(login, R.id.loging_text_forget);
 		assertEquals(RegisterActivity.class, reset.getClass());
-		Flow.type(reset, R.id.username_et, mobile);
+		typeShown(reset, R.id.username_et, mobile);
 		smsCode(reset, reset.getWindow().getDecorView(), mobile, R.id.confirmation_code_tv, R.id.confirmation_et);
-		Flow.type(reset, R.id.password_et, "new456");
-		Flow.type(reset, R.id.edit_share_tel, "new456");
+		typeShown(reset, R.id.password_et, "new456");
+		typeShown(reset, R.id.edit_share_tel, "new456");
 		Flow.tap(reset, R.id.next_bt);
 		assertEquals("重置密码成功", ShadowToast.getTextOfLatestToast());
 		assertTrue(reset.isFinishing());

@@ -304,6 +304,8 @@ public class CardsJobsTest {
 		addCard(main, freshCard());
 		Activity qr = payType(payTypes(main, "600", 2), ZhangDanQRActivity.class);
 		assertEquals("300", ((TextView) qr.findViewById(R.id.textView115)).getText().toString());
+		String channels = Flow.text(qr);
+		assertTrue(channels, channels.contains("0.60%\n") && !channels.contains("%%"));
 		row(qr, R.id.listView_wx, 1);
 		Flow.tap(qr, R.id.exict_ll);
 		assertEquals("通道维护中，请明天再试", ShadowToast.getTextOfLatestToast());

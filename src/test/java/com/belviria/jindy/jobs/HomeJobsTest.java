@@ -141,6 +141,10 @@ public class HomeJobsTest {
 
 	@Test
 	public void messagesListTheSystemMessagesAndOneOpensInFull() throws Exception {
+		// A user with no trade messages sees the empty notice on that tab.
+		SecondActivity none = (SecondActivity) Flow.logIn(Flow.loginScreen(), "13800000002", "654321");
+		Flow.tab(none, 0);
+		assertTrue(Flow.text(Flow.tap(none, R.id.lay_qb_lianxi)).contains("暂无数据"));
 		SecondActivity main = Flow.main();
 		Flow.tab(main, 0);
 		Activity messages = Flow.tap(main, R.id.lay_qb_lianxi);

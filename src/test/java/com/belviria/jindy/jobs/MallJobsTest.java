@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowToast;
  * Issue 16: the mall tab, goods, cart, checkout, addresses and orders, against the stand-in
  * (goods, pay types, areas and the seeded addresses and orders are under data.json's "mall").
  * User 13800000001 browses, buys now and has the seeded orders; 13816000002 fills a cart and checks
- * it out; 13816000001 starts with no address.
+ * it out; 13816000001 and 13816000002 start with no address.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MallJobsTest {
@@ -169,12 +169,12 @@ public class MallJobsTest {
 		assertEquals("￥128.00", text(detail, R.id.tv_price));
 		Flow.tap(detail, R.id.add_cart);
 		assertEquals("已放入你的购物车", ShadowToast.getTextOfLatestToast());
-		// Sharing to a WeChat chat goes to the WeChat stand-in (no client on this phone; the app's
-		// icon stands in for the goods picture that the stand-in does not serve).
+		// Sharing to QQ, with the goods picture, goes to the QQ stand-in (no client on this phone).
 		Flow.tap(detail, R.id.head_img_right);
 		Dialog share = dialog(Dialog.class);
-		Flow.tap(detail, share.findViewById(R.id.addregisterweixin_new));
+		Flow.tap(detail, share.findViewById(R.id.qq_share_iv_new));
 		assertFalse(share.isShowing());
+		assertEquals("分享失败", ShadowToast.getTextOfLatestToast());
 		assertEquals(MarkDetailActivity.class, Flow.settle(detail).getClass());
 	}
 
@@ -207,6 +207,12 @@ public class MallJobsTest {
 		Activity checkout = Flow.tap(cart, R.id.l2);
 		assertEquals(GouMaiActivity.class, checkout.getClass());
 		assertEquals("￥288.00", text(checkout, R.id.total_all));
+		Flow.tap(checkout, R.id.lijizhifu);
+		assertEquals("请确认地址或支付方式已选择", ShadowToast.getTextOfLatestToast());
+		Activity add = Flow.tap(checkout, R.id.add_addreess);
+		fill(add, "吴十一", "13816000002", "浙江省", "杭州市", "西湖区", "文三路100号");
+		Flow.tap(add, R.id.btn_baocun);
+		back(checkout, add);
 		assertEquals("浙江省杭州市西湖区文三路100号", text(checkout, R.id.adr_adr));
 		Flow.tap(checkout, R.id.lijizhifu);
 		DingDanDialog summary = dialog(DingDanDialog.class);

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
@@ -16,6 +17,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.belviria.jindy.ErweimaActivity;
@@ -37,13 +39,17 @@ import com.belviria.jindy.Zhifuerwei_gudingActivity;
 import com.belviria.jindy.Zhifuerwei_spActivity;
 import com.belviria.jindy.ZiliaoActivity;
 import com.belviria.jindy.activity.SecondActivity;
+import com.belviria.jindy.appconfig.Clone;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -54,7 +60,6 @@ import java.util.List;
 
 /** Issue 12: the promotion tab, sharing QR codes and links, store QR and store goods. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = RealSleepSystemClock.class)
 public class PromotionJobsTest {
 
 	/** Taps the grid or list row at position and lets the app run; returns the screen it opens. */
@@ -112,6 +117,15 @@ public class PromotionJobsTest {
 		Flow.settle(screen);
 	}
 
+	/** The text of the QR code in the picture that the view shows. */
+	static String qrText(ImageView view) throws Exception {
+		Bitmap picture = ((BitmapDrawable) view.getDrawable()).getBitmap();
+		int[] pixels = new int[picture.getWidth() * picture.getHeight()];
+		picture.getPixels(pixels, 0, picture.getWidth(), 0, 0, picture.getWidth(), picture.getHeight());
+		return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+				new RGBLuminanceSource(picture.getWidth(), picture.getHeight(), pixels)))).getText();
+	}
+
 	/** The promotion tabs opened: their ticker threads run until the tab stops. */
 	private final List<Fragment> tabs = new ArrayList<Fragment>();
 
@@ -148,6 +162,7 @@ public class PromotionJobsTest {
 		Activity qr = tapRow(types, R.id.listV_type, 1);
 		assertEquals(ErweimaActivity.class, qr.getClass());
 		assertTrue(qr.getIntent().getStringExtra("sharking").endsWith("/sharePic/mobile/13800000001/mid/12"));
+		assertEquals(Clone.HOST + "page/register.html?p=13800000001", qrText((ImageView) qr.findViewById(R.id.imageV_erweima)));
 		Flow.tap(qr, R.id.lay_fx);
 		assertEquals(ErweimaActivity.class, tapDialog(qr, R.id.addregisterweixin_new).getClass());
 		Flow.tap(qr, R.id.lay_fx);
@@ -178,10 +193,15 @@ public class PromotionJobsTest {
 		ListView list = (ListView) tuwen.findViewById(R.id.lv);
 		String first = Flow.text(tuwen);
 		assertTrue(first, first.contains("刷卡秒到账") && first.contains("下载  3"));
+		// The app saves the picture to the phone's /sdcard, which this host gives it.
+		File saved = new File("/sdcard/idcard.jpg");
+		saved.getParentFile().mkdirs();
+		saved.delete();
 		list.getAdapter().getView(0, null, list).findViewById(R.id.textView2).performClick();
 		assertEquals("已下载", ShadowToast.getTextOfLatestToast());
 		Flow.settle(tuwen);
 		assertTrue(Flow.text(tuwen).contains("下载  4"));
+		assertTrue(saved.length() > 0);
 	}
 
 	@Test

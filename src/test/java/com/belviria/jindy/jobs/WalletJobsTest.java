@@ -234,11 +234,15 @@ public class WalletJobsTest {
 
 	@Test
 	public void vouchersUsedShowTheirTotalAndRecords() throws Exception {
-		Activity vouchers = Flow.tap(Flow.tap(home(), R.id.lay_qb_zhanghu), R.id.lay_dyqsk);
+		SecondActivity main = home();
+		Activity vouchers = Flow.tap(Flow.tap(main, R.id.lay_qb_zhanghu), R.id.lay_dyqsk);
 		assertEquals(DiyqActivity.class, vouchers.getClass());
-		assertEquals("8.00元", text(vouchers, R.id.textV_txall));
+		assertEquals("8.00 元", text(vouchers, R.id.textV_txall));
 		String rows = Flow.text(vouchers);
 		assertTrue(rows, rows.contains("来自 李四") && rows.contains("+5.00 元") && rows.contains("+3.00 元"));
+		// From the cashback account, which passes no total of its own.
+		vouchers = Flow.tap(Flow.tap(Flow.tap(main, R.id.ddlb), R.id.l2), R.id.lay_dyqsk);
+		assertEquals("8.00 元", text(vouchers, R.id.textV_txall));
 	}
 
 	@Test

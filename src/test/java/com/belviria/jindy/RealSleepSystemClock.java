@@ -1,4 +1,4 @@
-package com.belviria.jindy.jobs;
+package com.belviria.jindy;
 
 import android.os.Looper;
 import android.os.SystemClock;
