@@ -37,19 +37,18 @@ class Promotion {
             }
         }
 
+        String sharePic = seed.get("share_pic").getAsString();
         StandInServer.Endpoint login = s.endpoints.get("user/logins");
         s.endpoints.put("user/logins", r -> {
             JsonObject answer = login.answer(r);
-            JsonObject user = s.user("mobile", r.get("mobile"));
             if (answer.has("data")) {
+                JsonObject user = s.user("mobile", r.get("mobile"));
                 String background = user.has("share_bg") ? user.get("share_bg").getAsString()
                         : seed.getAsJsonArray("pay_templates").get(0).getAsJsonObject().get("id").getAsString();
-                answer.getAsJsonObject("data").addProperty("sharelink", StandInServer.url(seed.get("share_pic").getAsString()
-                        + user.get("mobile").getAsString() + "/mid/" + background));
+                answer.getAsJsonObject("data").addProperty("sharelink", StandInServer.url(sharePic + r.get("mobile") + "/mid/" + background));
             }
             return answer;
         });
-        String sharePic = seed.get("share_pic").getAsString();
         s.pictures.put(sharePic, path -> {
             String mobile = path.substring(sharePic.length()).split("/")[0];
             return s.user("mobile", mobile) == null ? null

@@ -193,9 +193,10 @@ class Wallet {
         s.endpoints.put("trade/getVourDecList", r -> {
             List<JsonObject> rows = new ArrayList<>();
             List<JsonObject> vouchers = records(w, "vouchers", r.get("paid"), null);
+            String total = yuan(sum(vouchers, "splitter"));
             for (JsonObject v : vouchers) {
                 JsonObject row = v.deepCopy();
-                row.addProperty("cash_sum", yuan(sum(vouchers, "splitter")));
+                row.addProperty("cash_sum", total);
                 row.addProperty("usid", str(v, "uid"));
                 row.remove("uid");
                 rows.add(row);
