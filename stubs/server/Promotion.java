@@ -7,7 +7,8 @@
  * "review" (4), "rejected" (5), "fixed" (1). order/qrcode (a pay order for an amount) is put only
  * when no other area has put it.
  * A user's share picture (share_pic + mobile + "/mid/" + background) is the QR code of the user's
- * registration link (register_page?p=mobile); the login answer names it as sharelink.
+ * registration link (register_page?p=mobile); the login answer names it as sharelink, and the link
+ * itself as the profile's invite_reg_url.
  */
 package server;
 
@@ -46,13 +47,14 @@ class Promotion {
                 String background = user.has("share_bg") ? user.get("share_bg").getAsString()
                         : seed.getAsJsonArray("pay_templates").get(0).getAsJsonObject().get("id").getAsString();
                 answer.getAsJsonObject("data").addProperty("sharelink", StandInServer.url(sharePic + r.get("mobile") + "/mid/" + background));
+                answer.getAsJsonObject("data").getAsJsonObject("profile").addProperty("invite_reg_url", registerLink(seed, r.get("mobile")));
             }
             return answer;
         });
         s.pictures.put(sharePic, path -> {
             String mobile = path.substring(sharePic.length()).split("/")[0];
             return s.user("mobile", mobile) == null ? null
-                    : qrCode(StandInServer.url(seed.get("register_page").getAsString() + "?p=" + mobile));
+                    : qrCode(registerLink(seed, mobile));
         });
 
         // Pay QR backgrounds; the chosen one becomes the user's share picture.
@@ -378,6 +380,11 @@ class Promotion {
             }
         }
         return null;
+    }
+
+    /** A user's registration link, which the user's share picture encodes. */
+    private static String registerLink(JsonObject seed, String mobile) {
+        return StandInServer.url(seed.get("register_page").getAsString() + "?p=" + mobile);
     }
 
     /** The QR code of text, black on white, as PNG bytes. */

@@ -168,6 +168,10 @@ public class PromotionJobsTest {
 		Flow.tap(qr, R.id.lay_fx);
 		tapDialog(qr, R.id.qq_share_iv_new);
 		assertEquals("分享失败", ShadowToast.getTextOfLatestToast());
+		Flow.tap(qr, R.id.lay_fx);
+		ShadowDialog.getLatestDialog().findViewById(R.id.addregistersms_new).performClick();
+		String sms = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra(Intent.EXTRA_TEXT);
+		assertTrue(sms, sms.endsWith(Clone.HOST + "page/register.html?p=13800000001"));
 	}
 
 	@Test
