@@ -83,8 +83,8 @@ class Promotion {
                 return StandInServer.fail("手机号与账号不符");
             }
             JsonObject data = new JsonObject();
-            data.addProperty("sharelink", StandInServer.url(seed.get("register_page").getAsString()
-                    + "?p=" + user.get("mobile").getAsString() + "&lid=" + template.get("id").getAsString()));
+            data.addProperty("sharelink", registerLink(seed, user.get("mobile").getAsString())
+                    + "&lid=" + template.get("id").getAsString());
             return StandInServer.ok(data);
         });
 
