@@ -60,6 +60,10 @@ public class AccountActivity extends Activity implements View.OnClickListener {
 	private String id;
 	private String is_fix_qrcode;
 	private String new_type;
+	private String cur_start_time = "";
+	private String cur_end_time = "";
+	private String cur_pay_type = "";
+	private String cur_pay_channel = "";
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -74,8 +78,9 @@ public class AccountActivity extends Activity implements View.OnClickListener {
 
 		initUI();
 		initData();
-		// The first load filters by the "type" extra, but pull-to-refresh and load-more pass an
-		// empty channel, so later pages are not filtered by it.
+		// The first load filters by the "type" extra, and pull-to-refresh and load-more keep
+		// that filter.
+		cur_pay_channel = type;
 		gettixianjl(1,"","","",type);
 	}
 	
@@ -119,10 +124,10 @@ public class AccountActivity extends Activity implements View.OnClickListener {
 					}
 					@Override  
 					public void onFailure(String message) {
-						// Any failure is reported as "no more data"; load-more is not marked
-						// complete here.
+						// Any failure is reported as "no more data".
 						Toast.makeText(AccountActivity.this, "当前没有更多数据可以加载", Toast.LENGTH_SHORT).show();
 						accountAdapter.notifyDataSetChanged();
+						mLv.onLoadMoreComplete();
 						mPtrLayout.onRefreshComplete();
 						
 					}
@@ -203,7 +208,7 @@ public class AccountActivity extends Activity implements View.OnClickListener {
 			public void onRefreshBegin(PtrFrameLayout frame) {
 				// Clearing first stops the fresh page 1 being appended after old rows.
 				hotlist_shouru.clear();
-				gettixianjl(1,"","","","");
+				gettixianjl(1,cur_start_time,cur_end_time,cur_pay_type,cur_pay_channel);
 				}
 		});
 
@@ -211,7 +216,7 @@ public class AccountActivity extends Activity implements View.OnClickListener {
 		mLv.setOnLoadMoreListener(new OnLoadMoreListener() {
 			@Override
 			public void loadMore() {
-				gettixianjl(mPage,"","","","");
+				gettixianjl(mPage,cur_start_time,cur_end_time,cur_pay_type,cur_pay_channel);
 			}
 		});
 	}
@@ -227,8 +232,12 @@ public class AccountActivity extends Activity implements View.OnClickListener {
 			String end_time = data.getStringExtra("end_time");
 			String pay_type = data.getStringExtra("pay_type");
 			String pay_channel = data.getStringExtra("pay_channel");
-			// A filter starts from page 1, so the old rows go first. Later load-more calls drop
-			// the filter dates.
+			// A filter starts from page 1, so the old rows go first. Later refresh and load-more
+			// calls keep the filter.
+			cur_start_time = start_time;
+			cur_end_time = end_time;
+			cur_pay_type = pay_type;
+			cur_pay_channel = pay_channel;
 			hotlist_shouru.clear();
 			Log.e("pay_type", pay_type+"");
 			head_text_title.setText("筛选结果");
