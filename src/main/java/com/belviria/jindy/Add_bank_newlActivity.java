@@ -158,7 +158,7 @@ public class Add_bank_newlActivity extends BaseActivity implements
 					// Scans every known prefix for the current cut. Each mismatch sets
 					// bank_name_xin to "no", so it keeps a bank name only when the loop breaks on
 					// a match.
-					for(int j = 0;j < code_bank.length;j++)
+					for(int j = 0;code_bank != null && j < code_bank.length;j++)
 					{
 						if(s_jiequ.equals(code_bank[j])){
 							bank_name_xin=data_bank[j];
