@@ -135,15 +135,16 @@ public class Add_zd_xinActivity extends Activity implements View.OnClickListener
 	}
 
 	/**
-	 * Month choices are fixed to the twelve months of 2017, e.g. "2017-01" to "2017-12", whatever
-	 * the current year is.
+	 * Month choices are the twelve months of the current year, e.g. "2017-01" to "2017-12" during
+	 * 2017.
 	 */
 	private void getyue() { 
+		String year = new SimpleDateFormat("yyyy").format(new Date());
 		for (int i = 1; i < 13; i++) {
 			if(i<10){
-				list_time.add("2017"+"-"+"0"+i);				
+				list_time.add(year+"-"+"0"+i);				
 			}else{
-				list_time.add("2017"+"-"+i);
+				list_time.add(year+"-"+i);
 			} 
 		} 
 	}
