@@ -270,15 +270,15 @@ public class CartActivity extends Activity implements View.OnClickListener, Cart
 				Toast.makeText(this, "请选择商品", Toast.LENGTH_SHORT).show();
 			} else {
 				for_intent.clear();
-				// The index i is used in both data and data2, so data2 must have at least
-				// data.size() rows or get throws. Quantities are parsed with Integer.parseInt,
+				// The index i is used in both data and data2. Rows that data2 does not cover yet
+				// send no quantity change. Quantities are parsed with Integer.parseInt,
 				// which throws on a non-numeric num.
 				for (int i = 0; i < data.size(); i++) {
 
 					String cartIds = data.get(i).getCartId();
 					String goodsId = data.get(i).getGoodsId();
 					int parseInt = Integer.parseInt(data.get(i).getNum());
-					int parseInt2 = Integer.parseInt(data2.get(i).getNum());
+					int parseInt2 = i < data2.size() ? Integer.parseInt(data2.get(i).getNum()) : parseInt;
 
 					// Sends only the difference from the server copy. A lower local count triggers
 					// a reduce request for cartId, and a higher one triggers an add request for
@@ -289,6 +289,9 @@ public class CartActivity extends Activity implements View.OnClickListener, Cart
 					} else if (parseInt > parseInt2) {
 						int nums = parseInt - parseInt2;
 						AddGoodsCart(nums + "", goodsId);
+					}
+					if (i < data2.size()) {
+						data2.get(i).setNum(data.get(i).getNum());
 					}
 
 					if (data.get(i).isChoose()) {
