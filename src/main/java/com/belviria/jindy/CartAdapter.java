@@ -79,13 +79,14 @@ public class CartAdapter extends BaseAdapter implements View.OnClickListener {
 		vHolder.title.setText(goodsCartListDatum.getGoodName());
 		vHolder.msg.setText(goodsCartListDatum.getDesc());
 
-		// Shows the unit price through changeF2Y. A non-numeric priceNew leaves the price text as
-		// it was, which on a recycled view means the previous row's price.
+		// Shows the unit price through changeF2Y. A non-numeric priceNew clears the price text so
+		// a recycled view does not keep the previous row's price.
 		try {
 			long parseLong = Long.parseLong(goodsCartListDatum.getPriceNew());
 			String changeF2Y = AmountUtils.changeF2Y(parseLong);
 			vHolder.price.setText("¥" + changeF2Y);
 		} catch (Exception e) {
+			vHolder.price.setText("");
 			e.printStackTrace();
 		}
 
