@@ -105,6 +105,7 @@ public class DiyqActivity extends BaseActivity implements View.OnClickListener,
         listView = (ListView) findViewById(R.id.listview_xin_fr_tx);
         page_new = 1;
         gettixianjl();
+        getHeadImg();
 
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
