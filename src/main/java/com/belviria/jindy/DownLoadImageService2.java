@@ -90,6 +90,7 @@ public class DownLoadImageService2 implements Runnable {
             fos.flush();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return null;
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
