@@ -81,9 +81,9 @@ public class DshouhuoFragment extends Fragment implements ExpandableListView.OnC
 		super.onResume();
 
 
-		// After any successful load mPage is already the next page, so resuming appends that page
-		// rather than reloading page 1.
-		RequestOrderList(mPage);
+		// After any successful load mPage is already the next page, so resuming reloads page 1
+		// rather than appending that page.
+		RequestOrderList(1);
 
 	}
 
@@ -135,13 +135,13 @@ public class DshouhuoFragment extends Fragment implements ExpandableListView.OnC
 
 			@Override
 			public void onFailure(String message) {
-				// Only a failed first page resets the empty view and the refresh and load-more
-				// indicators. A failed later page only dismisses the dialog and shows the message.
+				// Only a failed first page resets the empty view and the refresh indicator. Every
+				// failure completes load-more, dismisses the dialog and shows the message.
 				if (page == 1) {
 					EmptyViewUtils.goneNoDataEmpty(mFlEmptyView);
 					mPtrLayout.onRefreshComplete();
-					mLv.onLoadMoreComplete();
 				}
+				mLv.onLoadMoreComplete();
 				loadDialogUtil.dismiss();
 				Toast.makeText(getActivity(), ""+message, Toast.LENGTH_SHORT).show();
 			}
