@@ -124,8 +124,8 @@ public class ErweimaActivity extends BaseActivity implements OnClickListener,IUi
         double height = width * picScale;
         imageV_erwei.setLayoutParams(new  LinearLayout.LayoutParams(width,(int)height));
 
-		// Loads asynchronously; bm stays null until this callback runs, and the save actions pass
-		// whatever bm holds at click time.
+		// Loads asynchronously; bm stays null until this callback runs, and the dialog save action
+		// skips saving while bm is null.
 		Glide.with(mContext).load(url_ping).asBitmap().into(new SimpleTarget<Bitmap>() {
 		    @Override
 		    public void onResourceReady(
@@ -197,6 +197,9 @@ public class ErweimaActivity extends BaseActivity implements OnClickListener,IUi
 			break;
 		case R.id.baocunsj:
 			dialog.dismiss();
+			if (bm == null) {
+				break;
+			}
 			FileCache.getInstance().saveToAlbum(bm, "邀请二维码", this);
 			Toast.makeText(mContext, "保存成功,请到相册中查看", 0).show();
 			break;
