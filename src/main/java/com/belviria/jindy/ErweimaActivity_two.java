@@ -214,6 +214,9 @@ public class ErweimaActivity_two extends Fragment implements View.OnClickListene
 
 			@Override
 			public void onSuccess(Object result) {
+				if (getActivity() == null) {
+					return;
+				}
 				// The cast relies on the request built with code 846 yielding an XinwenyuanInfo.
 				XinwenyuanInfo info_msg = (XinwenyuanInfo) result;
 				if (info_msg.getData().getIs_exist().equals("1")) {
