@@ -187,18 +187,18 @@ public class ErweimaActivity_two_activity extends BaseActivity implements
 
 			// Status "1" opens the share sheet. "2" sends the user to complete the profile. "3"
 			// and "4" block the feature. Any other value does nothing.
-			if (status.equals("2")) {
+			if ("2".equals(status)) {
 
 				Toast.makeText(ErweimaActivity_two_activity.this, "您未完善资料，请先完善资料。", 1).show();
 				dialog_tishi();
 				return;
-			} else if (status.equals("3")) {
+			} else if ("3".equals(status)) {
 				Toast.makeText(ErweimaActivity_two_activity.this, "您的资料待审中，无法使用该功能。", 1).show();
 				return;
-			} else if (status.equals("4")) {
+			} else if ("4".equals(status)) {
 				Toast.makeText(ErweimaActivity_two_activity.this, "您的资料审核未通过，无法使用该功能。", 1).show();
 				return;
-			} else if (status.equals("1")) {
+			} else if ("1".equals(status)) {
 				dialog();
 	        }
 			
@@ -208,17 +208,17 @@ public class ErweimaActivity_two_activity extends BaseActivity implements
 
 			// The same status gate as lay_fenxiangzq, but "1" opens ErweimaActivity instead of the
 			// share sheet.
-			if (status.equals("2")) {
+			if ("2".equals(status)) {
 				Toast.makeText(ErweimaActivity_two_activity.this, "您未完善资料，请先完善资料。", 1).show();
 				dialog_tishi();
 				return;
-			} else if (status.equals("3")) {
+			} else if ("3".equals(status)) {
 				Toast.makeText(ErweimaActivity_two_activity.this, "您的资料待审中，无法使用该功能。", 1).show();
 				return;
-			} else if (status.equals("4")) {
+			} else if ("4".equals(status)) {
 				Toast.makeText(ErweimaActivity_two_activity.this, "您的资料审核未通过，无法使用该功能。", 1).show();
 				return;
-			} else if (status.equals("1")) {
+			} else if ("1".equals(status)) {
 	             Intent toQRintent = new Intent();
 				 toQRintent.setClass(ErweimaActivity_two_activity.this,ErweimaActivity.class);
 				 startActivity(toQRintent);
