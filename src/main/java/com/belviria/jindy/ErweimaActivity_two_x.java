@@ -166,25 +166,9 @@ catch (Exception e)
     e.printStackTrace();
 }
                 }
-                // Each successful fetch starts another ticker thread, so calling getdata more than
-                // once would post message 199 from several loops at the same time.
-                new Thread() {
-                    @Override
-                    public void run() {
-
-                        // The loop only exits when onStop or onDestroyView clears isRunning.
-                        // onResume sets the flag back to true but does not start a new thread, so
-                        // the ticker stays stopped after the fragment has been stopped once.
-                        while (isRunning == true) {
-                            SystemClock.sleep(2000);
-
-                            // The sleep runs on the worker thread, while the text update goes
-                            // through handler2, which runs dalaba1 changes on the thread that
-                            // created handler2.
-                            handler2.sendEmptyMessage(199);
-                        }
-                    }
-                }.start();
+                // Each successful fetch starts a ticker thread that replaces any earlier one, so
+                // only the latest loop posts message 199.
+                startTicker();
 
             }
 
@@ -242,6 +226,29 @@ catch (Exception e)
      */
     private int number = 0;
     private boolean isRunning = true;
+    private volatile Thread ticker;
+
+    private void startTicker() {
+        ticker = new Thread() {
+            @Override
+            public void run() {
+
+                // The loop exits when onStop or onDestroyView clears isRunning, or when a newer
+                // ticker replaces this one. onResume starts a new ticker.
+                while (isRunning == true && ticker == this) {
+                    SystemClock.sleep(2000);
+
+                    // The sleep runs on the worker thread, while the text update goes
+                    // through handler2, which runs dalaba1 changes on the thread that
+                    // created handler2.
+                    if (ticker == this) {
+                        handler2.sendEmptyMessage(199);
+                    }
+                }
+            }
+        };
+        ticker.start();
+    }
 
     @Override
     public void onDestroyView() {
@@ -259,6 +266,9 @@ catch (Exception e)
     public void onResume() {
         super.onResume();
         isRunning = true;
+        if (ticker != null) {
+            startTicker();
+        }
     }
 
     private void initView() {
