@@ -110,9 +110,9 @@ public class ErweimaActivity_zhuce extends BaseActivity implements
 				public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
 					imageV_erwei.setImageBitmap(resource);
 					log.e("--------");
-					// The 100x100 scaled copy replaces the full image in the view, so bm always
-					// holds the thumbnail rather than the original.
-					Bitmap thumbBmp = Bitmap.createScaledBitmap(resource, 100, 100, true);
+					// The scaled copy keeps the full image size, so bm holds the image at its
+					// original resolution.
+					Bitmap thumbBmp = Bitmap.createScaledBitmap(resource, resource.getWidth(), resource.getHeight(), true);
 					imageV_erwei.setImageBitmap(thumbBmp);
 					bm = ((BitmapDrawable) imageV_erwei.getDrawable())
 							.getBitmap();
