@@ -46,6 +46,8 @@ public class FanXianDetailActivity extends Activity implements View.OnClickListe
     private Calendar c;
     private FanXianDetailAdapter adapter;
     private int mPage;
+    private String mStart = "";
+    private String mEnd = "";
     private DialogUtil dialogUtil;
 
     {
@@ -121,6 +123,8 @@ public class FanXianDetailActivity extends Activity implements View.OnClickListe
     }
 
     private void getdata(final int page, String s, String e) {
+        mStart = s;
+        mEnd = e;
         dialogUtil = new DialogUtil(this);
         SharedPreferencesHelper sp = new SharedPreferencesHelper(this);
         CashBackSplitterModel params = new CashBackSplitterModel();
@@ -193,7 +197,7 @@ public class FanXianDetailActivity extends Activity implements View.OnClickListe
 
             @Override
             public void loadMore() {
-                getdata(mPage, "", "");
+                getdata(mPage, mStart, mEnd);
             }
         });
     }
