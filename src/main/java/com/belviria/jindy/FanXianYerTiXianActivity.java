@@ -270,7 +270,14 @@ public class FanXianYerTiXianActivity extends Activity implements
                             1).show();
                 } else {
                     String money = editT_money.getText().toString();
-                    double money_dou = Double.parseDouble(money);
+                    double money_dou;
+                    try {
+                        money_dou = Double.parseDouble(money);
+                    } catch (NumberFormatException e) {
+                        Toast.makeText(FanXianYerTiXianActivity.this, "请输入转出金额",
+                                1).show();
+                        break;
+                    }
                     double money_yue = Double.parseDouble(yue);
                     double b = min_dou;
                     Log.e("money_dou:" + money_dou, "b:" + b);
