@@ -218,8 +218,7 @@ public class FanXiantxmxActivity extends BaseActivity implements OnClickListener
 						e.printStackTrace();
 					}
 				}
-				// On an empty list xianshi does nothing, so the loading dialog is not dismissed on
-				// that path.
+				// On an empty list xianshi adds nothing but still dismisses the loading dialog.
 				xianshi();
 			}
 
@@ -244,15 +243,15 @@ public class FanXiantxmxActivity extends BaseActivity implements OnClickListener
 			hotlist_shouru.clear();
 			adapter_fen = new Fenrun_tixiandelAdapter1(FanXiantxmxActivity.this, listView, allhotlist_shouru);
 			listView.setAdapter(adapter_fen);
-			if (loadDialogUtil != null) {
-				loadDialogUtil.dismiss();
-			}
+		}
+		if (loadDialogUtil != null) {
+			loadDialogUtil.dismiss();
 		}
 	}
 
 	/**
-	 * Appends a later page and refreshes the existing adapter. adapter_fen must already be set by
-	 * xianshi; if the first page was empty it is still null here.
+	 * Appends a later page and refreshes the existing adapter. adapter_fen is normally set by
+	 * xianshi; if the first page was empty it is created here.
 	 */
 	private void xianshi_more() {
 		if (hotlist_shouru != null && hotlist_shouru.size() > 0) {
@@ -261,7 +260,12 @@ public class FanXiantxmxActivity extends BaseActivity implements OnClickListener
 				allhotlist_shouru.add(info);
 			}
 			hotlist_shouru.clear();
-			adapter_fen.notifyDataSetChanged();
+			if (adapter_fen == null) {
+				adapter_fen = new Fenrun_tixiandelAdapter1(FanXiantxmxActivity.this, listView, allhotlist_shouru);
+				listView.setAdapter(adapter_fen);
+			} else {
+				adapter_fen.notifyDataSetChanged();
+			}
 			if (loadDialogUtil != null) {
 				loadDialogUtil.dismiss();
 			}
