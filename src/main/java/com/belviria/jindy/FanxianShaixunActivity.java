@@ -109,6 +109,7 @@ public class FanxianShaixunActivity extends BaseActivity implements View.OnClick
 	private void gettixianjl(final String s_sat, final String s_end) {
 		loadDialogUtil = new DialogUtil(this);
 		final int page = 1;
+		page_new = 1;
 		Order_baseInfo params = new Order_baseInfo();
 		params.setPaid(id);
 		params.setPage_new(""+page);
@@ -124,6 +125,10 @@ public class FanxianShaixunActivity extends BaseActivity implements View.OnClick
 						// mixes with the new one.
 						allhotlist_shouru.clear();
 						hotlist_shouru.clear();
+						if (adapter_fen != null) {
+							adapter_fen.notifyDataSetChanged();
+						}
+						textV_txall.setText("0.00 元");
 						listView.setVisibility(View.VISIBLE);						
 						Fenrun_tixiandel_msg_Info fenrun_tixian_jilu_down = (Fenrun_tixiandel_msg_Info) result;
 						hotlist_shouru = fenrun_tixian_jilu_down.getData();
@@ -235,8 +240,11 @@ public class FanxianShaixunActivity extends BaseActivity implements View.OnClick
 	int page_new ;
 	@Override
 	public void onFooterRefresh(PullToRefreshView_xin view) {
-		// s_sat and s_end are null until a range has been picked, and are then sent as they are.
-		getmore(s_sat, s_end);
+		// s_sat and s_end are null until a range has been picked; no later page is requested
+		// before a first page has loaded.
+		if (adapter_fen != null) {
+			getmore(s_sat, s_end);
+		}
 		// The footer indicator is dismissed after 1000 ms whether or not the request has returned.
 		mPullToRefreshView.postDelayed(new Runnable() {
 			@Override
