@@ -54,6 +54,9 @@ public class Feilv_listActivity_test_one extends Fragment implements View.OnClic
 		this.pay_type_one_x = pay_type_one;
 	}
 
+	public Feilv_listActivity_test_one() {
+	}
+
 	@Override
 	public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 		// The view is inflated once and reused, so initview runs only on the first onCreateView.
