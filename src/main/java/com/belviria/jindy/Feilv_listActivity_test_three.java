@@ -51,6 +51,9 @@ public class Feilv_listActivity_test_three extends Fragment implements View.OnCl
 		this.pay_type_three_x = pay_type_three;
 	}
 
+	public Feilv_listActivity_test_three() {
+	}
+
 	@Override
 	public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 		// The view is inflated once and reused, so initview runs only on the first onCreateView.
