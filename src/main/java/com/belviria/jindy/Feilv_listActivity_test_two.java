@@ -41,6 +41,9 @@ public class Feilv_listActivity_test_two extends Fragment implements View.OnClic
 	/**
 	 * The list passed in is shown as it is; getdata can replace it with the level "2" entry.
 	 */
+	public Feilv_listActivity_test_two() {
+	}
+
 	public Feilv_listActivity_test_two(ArrayList<Get_dj_list_payeInfo> pay_type_two) {
 		this.pay_type_two_x = pay_type_two;
 	}
