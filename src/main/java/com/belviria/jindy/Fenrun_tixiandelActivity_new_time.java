@@ -105,6 +105,7 @@ public class Fenrun_tixiandelActivity_new_time extends BaseActivity implements
 	
 	private void gettixianjl(String startStamp,String endStamp) {
 		loadDialogUtil = new DialogUtil(Fenrun_tixiandelActivity_new_time.this);
+		page_new = 1;
 		int page = 1;
 		Order_baseInfo params = new Order_baseInfo();
 		params.setPaid(id);
@@ -151,12 +152,20 @@ public class Fenrun_tixiandelActivity_new_time extends BaseActivity implements
 			adapter_fen = new Fenrun_tixiandelAdapter(Fenrun_tixiandelActivity_new_time.this,listView,
 					allhotlist_shouru);
 			listView.setAdapter(adapter_fen);
-			// The total comes from the first record's cash_sum; when the page is empty this branch
-			// is skipped and the previous total remains.
+			// The total comes from the first record's cash_sum; when the page is empty the total
+			// is reset to "0.00 元".
 			if(allhotlist_shouru.size()>0){
 				textV_txall.setText(allhotlist_shouru.get(0).getCash_sum()+" 元");
 			}
 			
+			if (loadDialogUtil != null) {
+				loadDialogUtil.dismiss();
+			}
+		} else {
+			if (adapter_fen != null) {
+				adapter_fen.notifyDataSetChanged();
+			}
+			textV_txall.setText("0.00 元");
 			if (loadDialogUtil != null) {
 				loadDialogUtil.dismiss();
 			}
@@ -169,6 +178,11 @@ public class Fenrun_tixiandelActivity_new_time extends BaseActivity implements
 				allhotlist_shouru.add(hotlist_shouru.get(i));
 			}
 			hotlist_shouru.clear();
+			if (adapter_fen == null) {
+				adapter_fen = new Fenrun_tixiandelAdapter(Fenrun_tixiandelActivity_new_time.this,listView,
+						allhotlist_shouru);
+				listView.setAdapter(adapter_fen);
+			}
 			adapter_fen.notifyDataSetChanged();
 			
 			if (loadDialogUtil != null) {
@@ -190,8 +204,8 @@ public class Fenrun_tixiandelActivity_new_time extends BaseActivity implements
 	}
 
 	/**
-	 * Continues with the same range as gettixianjl, but page_new is not reset when a new range is
-	 * picked, so paging resumes from the old count.
+	 * Continues with the same range as gettixianjl; page_new is reset there when a new range is
+	 * picked, so paging starts again from the first page.
 	 */
 	private void getmore(String startStamp,String endStamp) {
 
