@@ -224,7 +224,7 @@ public class FenrundelActivity extends BaseActivity implements
 	}
 
 	private void xianshi() {
-		// An empty or null first page builds no adapter and leaves the loading dialog open.
+		// An empty or null first page builds no adapter.
 		// xianshi_time checks for a missing adapter for this reason.
 		if (hotlist_shouru != null && hotlist_shouru.size() > 0) {
 			for (int i = 0; i < hotlist_shouru.size(); i++) {
@@ -236,10 +236,9 @@ public class FenrundelActivity extends BaseActivity implements
 			adapter_fen = new FenrundelAdapter_xin(this, listView,
 					allhotlist_shouru);
 			listView.setAdapter(adapter_fen);
-
-			if (loadDialogUtil != null) {
-				loadDialogUtil.dismiss();
-			}
+		}
+		if (loadDialogUtil != null) {
+			loadDialogUtil.dismiss();
 		}
 	}
 
@@ -277,9 +276,11 @@ public class FenrundelActivity extends BaseActivity implements
 			} else {
 				adapter_fen.notifyDataSetChanged();
 			}
-			if (loadDialogUtil != null) {
-				loadDialogUtil.dismiss();
-			}
+		} else if (adapter_fen != null) {
+			adapter_fen.notifyDataSetChanged();
+		}
+		if (loadDialogUtil != null) {
+			loadDialogUtil.dismiss();
 		}
 	}
 
