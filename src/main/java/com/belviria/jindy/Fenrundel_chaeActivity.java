@@ -269,6 +269,9 @@ public class Fenrundel_chaeActivity extends BaseActivity implements View.OnClick
 				loadDialogUtil.dismiss();
 				// 显示提示没有数据的LayOut
 				layout_nodata.setVisibility(View.VISIBLE);
+				if (handler_jiazai != null) {
+					handler_jiazai.sendEmptyMessage(ok);
+				}
 			}
 		}
 
