@@ -277,6 +277,11 @@ public class Fenrundel_gudingActivity extends BaseActivity implements View.OnCli
 				loadDialogUtil.dismiss();
 				// 显示提示没有数据的LayOut
 				layout_nodata.setVisibility(View.VISIBLE);
+				if (handler_jiazai != null) {
+					Message message = new Message();
+					message.what = ok;
+					handler_jiazai.sendMessage(message);
+				}
 			}
 		}
 
