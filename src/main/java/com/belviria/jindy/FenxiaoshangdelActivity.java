@@ -41,12 +41,11 @@ public class FenxiaoshangdelActivity extends BaseActivity implements View.OnClic
 		String dengji = intent.getStringExtra("dengji");
 		String name = intent.getStringExtra("name");
 		String tel = intent.getStringExtra("tel");
-		// Region and address extras are read but their values are discarded, so those views keep
-		// their layout text.
-		intent.getStringExtra("shen");
-		intent.getStringExtra("city");
-		intent.getStringExtra("qu");
-		intent.getStringExtra("address");
+		// Region and address extras fill the region and address views.
+		String shen = intent.getStringExtra("shen");
+		String city = intent.getStringExtra("city");
+		String qu = intent.getStringExtra("qu");
+		String address = intent.getStringExtra("address");
 		// Level "1" or any unknown value shows member, "2" distributor, "3" agent.
 		if (dengji.equals("1")) {
 			textV_dengji.setText("会员");
@@ -59,6 +58,8 @@ public class FenxiaoshangdelActivity extends BaseActivity implements View.OnClic
 		}
 		textV_name.setText(name);
 		textV_phone.setText(tel);
+		textV_shiqu.setText(shen + city + qu);
+		textV_address.setText(address);
 	}
 
 	@Override
