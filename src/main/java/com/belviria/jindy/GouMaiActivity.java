@@ -118,7 +118,7 @@ public class GouMaiActivity extends Activity implements View.OnClickListener{
                 // empty list to open NewAdressActivity instead of AdressListActivity.
                 addressListDatum.clear();
                 addressListDatum.addAll(info_msg.getData());
-                if (addressListDatum.size() != 0) {
+                if (addressListDatum.size() != 0 && addressId == null) {
                     AddressListDatum datum = addressListDatum.get(0);
                     addressId = datum.getId();
                     adress.setVisibility(View.GONE);
@@ -410,7 +410,7 @@ public class GouMaiActivity extends Activity implements View.OnClickListener{
                 adr_adr.setText(""+address);
                 adr_phone.setText(""+data.getStringExtra("addphone"));
                 // The list is reloaded so the next tap chooses the correct target screen. Its
-                // success handler then overwrites the displayed address with the first entry.
+                // success handler keeps the chosen address, since addressId is already set.
                 RequestAreaList();
                 break;
         }
