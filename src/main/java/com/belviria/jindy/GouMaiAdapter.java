@@ -70,11 +70,12 @@ public class GouMaiAdapter extends BaseAdapter {
             vHolder.tv2.setText(goodsCartListDatum.getDesc());
             try {
                 // Prices are whole numbers in the smallest unit. A value that fails to parse
-                // leaves tv3 showing whatever a recycled row held before.
+                // leaves tv3 empty.
                 long parseLong = Long.parseLong(goodsCartListDatum.getPriceNew());
                 String changeF2Y = AmountUtils.changeF2Y(Long.valueOf(parseLong));
                 vHolder.tv3.setText("￥"+changeF2Y);
             } catch (Exception e) {
+                vHolder.tv3.setText("");
                 e.printStackTrace();
             }
 
