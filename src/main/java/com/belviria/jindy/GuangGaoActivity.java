@@ -136,6 +136,9 @@ public class GuangGaoActivity extends Activity {
 
 			@Override
 			public void onFailure(String message) {
+				if (timer == null) {
+					return;
+				}
 				Intent intent = new Intent(GuangGaoActivity.this, LoginActivity.class);
 				startActivity(intent);
 				timer.cancel();
@@ -150,6 +153,9 @@ public class GuangGaoActivity extends Activity {
 		Connect.getInstance().httpUtil(param, new Connect.OnResponseListener() {
 			@Override
 			public void onSuccess(Object result) {
+				if (timer == null) {
+					return;
+				}
 				GuanGao back_gg = (GuanGao) result;
 				GuanGaoData data = back_gg.getData();
 				status = data.getStatus();
@@ -171,6 +177,9 @@ public class GuangGaoActivity extends Activity {
 
 			@Override
 			public void onFailure(String message) {
+				if (timer == null) {
+					return;
+				}
 				Intent intent = new Intent(GuangGaoActivity.this, LoginActivity.class);
 				startActivity(intent);
 				timer.cancel();
