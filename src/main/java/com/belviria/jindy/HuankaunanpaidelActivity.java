@@ -151,7 +151,9 @@ public class HuankaunanpaidelActivity extends BaseActivity implements
 		super.onResume();
 		// Both lists are emptied before refetching, so coming back from the payment or plan screen
 		// reloads the entries instead of appending duplicates.
-		hotlist_shouru.clear();
+		if (hotlist_shouru != null) {
+			hotlist_shouru.clear();
+		}
 		allhotlist_shouru.clear();
 
 		// 填充提现记录
