@@ -154,6 +154,7 @@ public class JiaoYiFanXianFragment extends Fragment {
                 // Rows are cleared before page 1 is requested rather than on response, so the list
                 // is empty while the refresh runs.
                 data.clear();
+                adapter.notifyDataSetChanged();
                 getdata(1);
             }
         });
