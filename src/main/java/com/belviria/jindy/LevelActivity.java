@@ -363,7 +363,7 @@ public class LevelActivity extends Activity implements View.OnClickListener,
 	/**
 	 * The stored profile is re-read on every resume, so a level change saved by login() shows up
 	 * when the user returns to this screen. Only levels "1" and "2" ask the server through xuyaosj
-	 * whether an upgrade is due. The automatic check runs at every level.
+	 * whether an upgrade is due. The automatic check runs at every level once the next level is known.
 	 */
 	@Override
 	public void onResume() {
@@ -381,7 +381,9 @@ public class LevelActivity extends Activity implements View.OnClickListener,
 		if (level_id.equals("1") || level_id.equals("2")) {
 			xuyaosj();
 		}
-		zidongsj();
+		if (level_to != null) {
+			zidongsj();
+		}
 	}
 
 	/**
@@ -626,7 +628,7 @@ public class LevelActivity extends Activity implements View.OnClickListener,
 	 * then works out the next level and starts the automatic-upgrade check.
 	 */
 	private void getDengji() {
-		// dialogUtil is created here and dismissed only when the call succeeds.
+		// dialogUtil is created here and dismissed when the call succeeds or fails.
 		dialogUtil = new DialogUtil(LevelActivity.this);
 		FeedBack params = new FeedBack();
 		params.setType(id);
@@ -734,6 +736,8 @@ public class LevelActivity extends Activity implements View.OnClickListener,
 
 			@Override
 			public void onFailure(String message) {
+				if (dialogUtil != null)
+					dialogUtil.dismiss();
 				Toast.makeText(LevelActivity.this, "" + message, 0).show();
 			}
 		});
@@ -1585,8 +1589,8 @@ public class LevelActivity extends Activity implements View.OnClickListener,
 	/**
 	 * Logs in again, stores the account and the new profile, and reads the profile back from
 	 * storage to refresh the fields and labels. Each call uses a new login response, so repeated
-	 * calls give the same result. The next-level text reuses data_dj from getDengji, so it depends
-	 * on that call having succeeded earlier. The success dialog with msg appears only after the
+	 * calls give the same result. The next-level text reuses data_dj from getDengji, so it is
+	 * skipped until that call has succeeded. The success dialog with msg appears only after the
 	 * labels are refreshed. A login failure leaves the screen unchanged.
 	 */
 	private void login(final String username, final String password, final String msg, String accessToken_xin) {
@@ -1644,7 +1648,7 @@ public class LevelActivity extends Activity implements View.OnClickListener,
 					textV_skfl.setText("恭喜您，您已经是最高等级");
 					shengjiORtuiguang = "T";
 				} else {
-					for (int j = 0; j < data_dj.size(); j++) {
+					for (int j = 0; data_dj != null && j < data_dj.size(); j++) {
 						if (level_id.equals(data_dj.get(j).getLevel())) {
 							level_to = data_dj.get(j + 1).getLevel();
 							name_sj = data_dj.get(j + 1).getName();
