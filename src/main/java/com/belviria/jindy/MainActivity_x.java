@@ -78,6 +78,8 @@ public class MainActivity_x extends Activity implements OnClickListener {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null)
+			path = savedInstanceState.getString("path");
 		setContentView(R.layout.activity_main_xx);
 		// Start in photo mode so the album and camera choices map to PHOTO_ALBUM and PHOTO_CAMERA.
 		// Nothing in this activity sets it to BACKGROUND, so the background request codes are
@@ -93,6 +95,12 @@ public class MainActivity_x extends Activity implements OnClickListener {
 		// throw a NullPointerException if it ran before.
 		getImage();
 		selectDialog.show();
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("path", path);
 	}
 
 	@Override
