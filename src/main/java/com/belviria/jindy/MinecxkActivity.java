@@ -579,6 +579,7 @@ public class MinecxkActivity extends Activity implements View.OnClickListener {
                 et_sf.setText(pro);
                 et_cs.setText("");
                 edit_yh.setText("");
+                et_zh.setText("");
                 // city_list is cleared before the new fetch, because getshiqi only appends.
                 // Without the clear, cities from earlier provinces would pile up.
                 city_list.clear();
@@ -589,14 +590,16 @@ public class MinecxkActivity extends Activity implements View.OnClickListener {
                 cit = city.getS();
                 et_cs.setText(cit);
                 edit_yh.setText("");
-                // bank_list is never cleared here, so each city choice appends its banks to those
-                // already loaded.
+                et_zh.setText("");
+                // bank_list is cleared before the new fetch, because getbanlist only appends.
+                bank_list.clear();
                 getbanlist(pro, cit);
                 break;
             case 3:
                 StringList bank = bank_list.get(position);
                 bsub = bank.getS();
                 edit_yh.setText(bsub);
+                et_zh.setText("");
                 break;
         }
         CityDialog.dismiss();
