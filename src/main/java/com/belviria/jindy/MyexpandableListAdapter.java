@@ -262,6 +262,7 @@ public class MyexpandableListAdapter extends BaseExpandableListAdapter
             }
 
         }
+        tv_btn_tt.setVisibility(View.VISIBLE);
         if (pay_stauts.equals("-1")) {
             //付款
             tv_btn_tt.setText("付款");
@@ -269,8 +270,8 @@ public class MyexpandableListAdapter extends BaseExpandableListAdapter
             if (dis_status.equals("1")) {
                 //删除
                 tv_btn_tt.setText("删除");
-                // A completed order hides this button. Nothing makes it visible again, so a
-                // recycled row keeps it hidden for later orders.
+                // A completed order hides this button; every other order shows it again, so a
+                // recycled row does not keep it hidden.
                 tv_btn_tt.setVisibility(View.GONE);
             } else {
                 tv_btn_tt.setText("收货");
