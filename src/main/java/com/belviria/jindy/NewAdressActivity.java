@@ -73,7 +73,8 @@ public class NewAdressActivity extends Activity implements View.OnClickListener{
     // 省份选择后点击城市获取城市id
     private String ids = "";
     /**
-     * Stays "" until a city is picked. The area row checks it before building the area list.
+     * Stays "" until a city is picked, and is cleared when a province is picked. The area row
+     * checks it before building the area list.
      */
     private String idc = "";
     private EditText et_name;
@@ -303,6 +304,7 @@ public class NewAdressActivity extends Activity implements View.OnClickListener{
                 shop_pro.setText(pro_list.get(position).getS());
                 shop_city.setText("请选择城市");
                 shop_diqu.setText("请选择地区");
+                idc = "";
                 break;
 
             case 2:
