@@ -83,9 +83,9 @@ public class PaizhaoActivity extends BaseActivity implements View.OnClickListene
         findViewById(R.id.head_img_left).setOnClickListener(this);
         imageV_touxiang = (ImageView)findViewById(R.id.imageV_touxiang);
         // PHOTO_OR_BACKGROUND and REQUEST_CODE are static, so they keep their values across
-        // instances of this activity; if neither PHOTO nor BACKGROUND matches, REQUEST_CODE keeps
-        // whatever it last held.
-        if(PHOTO_OR_BACKGROUND==PHOTO){
+        // instances of this activity; any value other than BACKGROUND is treated as PHOTO.
+        if(PHOTO_OR_BACKGROUND!=BACKGROUND){
+            PHOTO_OR_BACKGROUND = PHOTO;
             REQUEST_CODE = PHOTO_CAMERA;
 
         }
