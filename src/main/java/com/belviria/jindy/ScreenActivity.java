@@ -196,13 +196,13 @@ public class ScreenActivity extends Activity implements View.OnClickListener {
 	}
 
 	/**
-	 * start_time is set to today's date and end_time to six days before it: 6*24*3600*1000 =
-	 * 518,400,000 ms.
+	 * start_time is set to the passed duration before today's date, and end_time to the end of
+	 * today: today's date plus 24*3600*1000 = 86,400,000 ms.
 	 */
 	private void StartEnd(long day) {
-		start_time = DateUtils.getStringToDate(DateUtils.getCurrentDate());
+		start_time = DateUtils.getStringToDate(DateUtils.getCurrentDate()) - day;
 		end_time = DateUtils.getStringToDate(DateUtils.getCurrentDate())
-				- (long) 6 * 24 * 3600 * 1000;
+				+ (long) 24 * 3600 * 1000;
 	}
 
 	private void day_3() {
