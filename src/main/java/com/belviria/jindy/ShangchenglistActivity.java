@@ -517,12 +517,13 @@ public class ShangchenglistActivity extends BaseActivity implements
 	}
 
 	/**
-	 * Always requests page 1 and does not touch page_new. Callers clear allhotlist_shouru first,
+	 * Always requests page 1 and resets page_new to 1. Callers clear allhotlist_shouru first,
 	 * because xianshi appends to it rather than replacing it.
 	 */
 	private void gettixianjl() {
 		loadDialogUtil = new DialogUtil(this);
 		int page = 1;
+		page_new = 1;
 		Order_baseInfo params = new Order_baseInfo();
 		params.setPaid(id);
 		params.setPage_new(page + "");
@@ -585,6 +586,9 @@ public class ShangchenglistActivity extends BaseActivity implements
 			// stays as it is.
 			if (allhotlist_shouru == null || allhotlist_shouru.size() == 0) {
 				Toast.makeText(this, "当前没有更多数据...", Toast.LENGTH_SHORT).show();
+				adapter_fen = new ShangchengAdapter(this, myGridView,
+						allhotlist_shouru);
+				myGridView.setAdapter(adapter_fen);
 				loadDialogUtil.dismiss();
 				if (layout_nodata != null) {
 					layout_nodata.setVisibility(View.VISIBLE);
