@@ -134,6 +134,7 @@ public class ShiMingFanXianFragment extends Fragment {
             public void onRefreshBegin(PtrFrameLayout frame) {
                 // Clearing before the request leaves the list empty until page 1 returns.
                 data.clear();
+                adapter.notifyDataSetChanged();
                 getdata(1);
             }
         });
