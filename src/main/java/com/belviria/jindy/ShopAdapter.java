@@ -109,11 +109,14 @@ public class ShopAdapter extends BaseAdapter{
 		vHolder.tv6.setText(info.getGoodName());
 		//异步加载图片并按比例缩放
 		Glide.with(context).load(info.getShopImage()).asBitmap()
-				.into(new SimpleTarget<Bitmap>() {
+				.into(vHolder.imageTarget = new SimpleTarget<Bitmap>() {
 					private Bitmap bm;
 
 					@Override
 					public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
+						if (vHolder.imageTarget != this) {
+							return;
+						}
 						vHolder.im1.setImageBitmap(resource);
 						log.e("--------");
 						// Scales the decoded bitmap to the same screen-width-by-1.775 size as the
@@ -141,5 +144,6 @@ public class ShopAdapter extends BaseAdapter{
 		TextView tv6;
 		RelativeLayout hw;
 		XCRoundRectImageView im1;
+		SimpleTarget<Bitmap> imageTarget;
 	}
 }
