@@ -165,6 +165,7 @@ public class Shoukuan_accessActivity_test extends Fragment implements
 			}
 			@Override
 			public void onFailure(String message) {
+				if (getActivity() == null) return;
 				Toast.makeText(getActivity(),"当前没有更多数据可以加载",0).show();
 			}
 		});
