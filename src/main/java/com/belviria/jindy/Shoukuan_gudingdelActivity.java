@@ -180,6 +180,7 @@ public class Shoukuan_gudingdelActivity extends BaseActivity implements
 		Order_baseInfo params = new Order_baseInfo();
 
 		int page = 1;
+		page_new = 1;
 		params.setPaid(id);
 		params.setPage_new("" + page);
 		// Filter to status mapping: id_view "1" sends status "2", "2" sends "1", "3" sends "0".
@@ -323,6 +324,9 @@ public class Shoukuan_gudingdelActivity extends BaseActivity implements
 	private void rightProcess() {
 		// A new popup is built on every open. The check marks follow the current id_view, so they
 		// always match the active filter.
+		if (rightPopupWindow != null) {
+			rightPopupWindow.dismiss();
+		}
 		rightPopupWindow = new PopupWindow(this);
 		LayoutInflater inflater = LayoutInflater.from(this);
 		View view = inflater.inflate(R.layout.popwindow_view_leixing, null);
@@ -416,6 +420,13 @@ public class Shoukuan_gudingdelActivity extends BaseActivity implements
 
 		params.setPaid(id);
 		params.setPage_new("" + page_new);
+		if (id_view.equals("1")) {
+			params.setStatus("2");
+		} else if (id_view.equals("2")) {
+			params.setStatus("1");
+		} else if (id_view.equals("3")) {
+			params.setStatus("0");
+		}
 
 		RequestParam param = new RequestParam(WebSite.shoukuandel_new_guding,
 				params, Shoukuan_gudingdelActivity.this, 502);
