@@ -296,6 +296,11 @@ public class ShoukuandelActivity extends BaseActivity implements View.OnClickLis
 				// least once.
 				loadDialogUtil.dismiss();
 				layout_nodata.setVisibility(View.VISIBLE);
+				if (handler_jiazai != null) {
+					Message message = new Message();
+					message.what = ok;
+					handler_jiazai.sendMessage(message);
+				}
 			} else {
 				handler2.postDelayed(new Runnable() {
 
@@ -370,6 +375,9 @@ public class ShoukuandelActivity extends BaseActivity implements View.OnClickLis
 	 * list and reloads from page 1.
 	 */
 	private void rightProcess() {
+		if (rightPopupWindow != null && rightPopupWindow.isShowing()) {
+			rightPopupWindow.dismiss();
+		}
 		rightPopupWindow = new PopupWindow(shactivity);
 
 		View contentView = LayoutInflater.from(shactivity).inflate(
@@ -456,6 +464,14 @@ public class ShoukuandelActivity extends BaseActivity implements View.OnClickLis
 
 		rightPopupWindow.setContentView(contentView);
 		rightPopupWindow.showAsDropDown(textV_title);
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (rightPopupWindow != null && rightPopupWindow.isShowing()) {
+			rightPopupWindow.dismiss();
+		}
+		super.onDestroy();
 	}
 
 	/**
