@@ -242,8 +242,9 @@ public class ShourudelActivity extends BaseActivity implements View.OnClickListe
 			}
 			@Override
 			public void onFailure(String message) {
-				// Failure only shows a toast. The footer refresh is left uncompleted.
+				// Failure shows a toast and completes the footer refresh.
 				Toast.makeText(ShourudelActivity.this, ""+message, Toast.LENGTH_SHORT).show();
+				pullToRefreshView.onFooterRefreshComplete();
 			}
 		});
 	}
