@@ -240,7 +240,7 @@ public class ShouruglActivity extends BaseActivity implements View.OnClickListen
 		}
 	}
 	private void getmore() {
-		// Page grows before the request and is not rolled back, so a failed page is not retried.
+		// Page grows before the request and is rolled back on failure, so a failed page is retried.
 		page_new+=1;//页数叠加
 		Order_baseInfo params=new Order_baseInfo();
 		params.setPaid(id);
@@ -260,6 +260,7 @@ public class ShouruglActivity extends BaseActivity implements View.OnClickListen
 			public void onFailure(String message) {
 				// A failed next-page request completes the footer refresh through the "no" path,
 				// which shows the "no more data" message.
+				page_new-=1;
 				if(handler_jiazai!=null){
 					Message msg_new=new Message();
 					msg_new.what=no;
