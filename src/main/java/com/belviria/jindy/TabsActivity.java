@@ -32,7 +32,9 @@ public abstract class TabsActivity extends FragmentActivity implements View.OnCl
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
+		// A re-created screen builds its tabs afresh, so fragments saved before are not restored
+		// under the new ones.
+		super.onCreate(null);
 		setContentView(layout);
 		((TextView) findViewById(R.id.head_text_title)).setText(title);
 		findViewById(R.id.head_img_left).setOnClickListener(this);
