@@ -133,6 +133,7 @@ public class TuWenActivity extends Activity implements View.OnClickListener, com
 				// Clearing before the request means the list shows empty until page 1 comes back,
 				// and stays empty if the request fails.
 				data.clear();
+				tuWenAdapter.notifyDataSetChanged();
 				getdata(1);
 			}
 		});
@@ -250,6 +251,7 @@ public class TuWenActivity extends Activity implements View.OnClickListener, com
 				// After a successful download record the whole list is reloaded from page 1, so
 				// the download counts shown on screen match the server.
 				data.clear();
+				tuWenAdapter.notifyDataSetChanged();
 				getdata(1);
 			}
 			
