@@ -211,8 +211,8 @@ public class XinwenleidelActivity_new extends BaseActivity implements View.OnCli
 	}
 	
 	/**
-	 * Appends a further page to the existing adapter. It needs xianshi to have set adapter_fen
-	 * first.
+	 * Appends a further page to the adapter, building it here if xianshi has not set adapter_fen
+	 * yet.
 	 */
 	private void xianshi_more() {
 		if (hotlist_shouru != null && hotlist_shouru.size() > 0) {
@@ -222,7 +222,12 @@ public class XinwenleidelActivity_new extends BaseActivity implements View.OnCli
 				
 			}
 			hotlist_shouru.clear();
-			adapter_fen.notifyDataSetChanged();
+			if (adapter_fen == null) {
+				adapter_fen = new Xinwen_fourAdapter(XinwenleidelActivity_new.this, listView,allhotlist_shouru);
+				listView.setAdapter(adapter_fen);
+			} else {
+				adapter_fen.notifyDataSetChanged();
+			}
 			if (loadDialogUtil != null) {
 				
 				loadDialogUtil.dismiss();
