@@ -302,8 +302,9 @@ public class YuangonglistlActivity extends BaseActivity implements
 			}
 			@Override
 			public void onFailure(String message) {
-				// A failed page counts as the end of data, but page_new stays advanced, so the
-				// next pull asks for the page after it.
+				// A failed page counts as the end of data, and page_new is stepped back, so the
+				// next pull asks for the same page again.
+				page_new = page_new - 1;
 				if (null != handler_jiazai) {
 					Message message_two = new Message();
 					message_two.what = no; // 当前没有更多数据
