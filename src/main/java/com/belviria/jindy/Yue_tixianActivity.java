@@ -244,14 +244,20 @@ public class Yue_tixianActivity extends Activity implements View.OnClickListener
 			break;
 		case R.id.zhuan_btn_ok: // 确认转账
 			String m=editT_money.getText().toString();
-			// Only an empty string or a single space is rejected; other non-numeric text, like
-			// "1,5", makes parseDouble throw.
+			// An empty string or a single space is rejected here; other non-numeric text, like
+			// "1,5", is rejected when parsed below.
 			if(m==null||"".equals(m)||" ".equals(m)){
 				Toast.makeText(this, "请输入转出金额", 1).show();
 				break;
 			}
 			String money = editT_money.getText().toString();
-			double money_dou=Double.parseDouble(money);
+			double money_dou;
+			try {
+				money_dou=Double.parseDouble(money);
+			} catch (NumberFormatException e) {
+				Toast.makeText(this, "请输入转出金额", 1).show();
+				break;
+			}
 			// Assumes the "yue" extra holds a number; null or non-numeric text throws.
 			double money_yue=Double.parseDouble(yue);
 			// Minimum check comes first, then the balance check. Example: min 100, balance 500
