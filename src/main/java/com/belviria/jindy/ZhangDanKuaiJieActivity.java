@@ -140,10 +140,10 @@ public class ZhangDanKuaiJieActivity extends BaseActivity implements View.OnClic
              calc_rate = tongdao_ListInfo.getCalc_rate();
              is_sdk = tongdao_ListInfo.getIs_sdk();
              cash = tongdao_ListInfo.getCash();
-             // A non-numeric rate, amount or cash string makes new Double throw
-             // NumberFormatException. Only empty strings are guarded against here.
+             // A non-numeric rate, amount or cash string shows a received amount of 0.
              if (!calc_rate.equals("") && !edt_yuan.getText().toString().trim().equals(""))//到账金额公式
              {
+                 try {
                  // The received amount is the input minus the channel's percentage rate, then
                  // minus that channel's fixed cash fee. For example, a rate of 0.6, an amount of
                  // 1000 and a fee of 2 give 0.994 × 1000 − 2 = 992.00.
@@ -157,6 +157,9 @@ public class ZhangDanKuaiJieActivity extends BaseActivity implements View.OnClic
                  // rate, is shown as it is.
                  DecimalFormat df = new DecimalFormat("#.00");//到账结果保留两位小数
                  daozhangjine.setText("到账金额：" + df.format(received)  + "元");
+                 } catch (NumberFormatException e) {
+                     daozhangjine.setText("到账金额：" + "0");
+                 }
              }else
              {
                  daozhangjine.setText("到账金额：" + "0");
@@ -319,8 +322,8 @@ public class ZhangDanKuaiJieActivity extends BaseActivity implements View.OnClic
        {
           Tongdaomsg_ListInfo first = allhotlist_tongdao.get(0);
            calc_rate = first.getCalc_rate();
-          // This runs before cash is read from the first channel below, so the fee used here is
-          // whatever cash held before this call.
+          cash = first.getCash();
+          // The fee used here is the first channel's cash fee.
           if(!calc_rate.equals("") && !edt_yuan.getText().toString().trim().equals(""))//到账金额公式
           {
               double rate = new Double(calc_rate);//通道税率
