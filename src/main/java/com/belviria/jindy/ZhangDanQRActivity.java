@@ -357,8 +357,8 @@ public class ZhangDanQRActivity extends BaseActivity implements View.OnClickList
 			tongdaomsg_ListInfo.setChecked(true);
 			
 			calc_rate = tongdaomsg_ListInfo.getCalc_rate();
-			// The fee math uses the first channel's rate. cash still holds its value from before
-			// this point ("0.00" on the first load), because it is only reassigned further down.
+			cash = tongdaomsg_ListInfo.getCash();
+			// The fee math uses the first channel's rate and extra fee.
 			if(!calc_rate.equals("")&&!edt_yuan.getText().toString().trim().equals("")){//到账金额=账单金额*（1-rate/100%）-附加费用
 				double calc = new Double(calc_rate);//费率 类型double
 				double d = new Double(edt_yuan.getText().toString().trim());//账单金额 类型double
