@@ -210,6 +210,8 @@ public class ZhangdanActivity extends BaseActivity implements View.OnClickListen
 			public void onFailure(String message) {
 				Toast.makeText(ZhangdanActivity.this, message + "",
 						Toast.LENGTH_SHORT).show();
+				page_new--;
+				pullToRefreshView.onFooterRefreshComplete();
 			}
 		});
 
@@ -283,6 +285,7 @@ public class ZhangdanActivity extends BaseActivity implements View.OnClickListen
 				// gettixianjl having created the dialog first.
 				loadDialogUtil.dismiss();
 				layout_nodata.setVisibility(View.VISIBLE);
+				pullToRefreshView.onFooterRefreshComplete();
 			} else {
 				// 没有下一页分润交易数据
 				handler2.postDelayed(new Runnable() {
