@@ -203,6 +203,9 @@ public class ZhangdanActivity_test extends Fragment implements View.OnClickListe
      * no-data state.
      */
     private void xianshi() {
+        if (getActivity() == null) {
+            return;
+        }
         if (hotlist_zhangdan_new_one != null && hotlist_zhangdan_new_one.size() > 0) {
             //储存用来判断是否有新账单的值
             String count = hotlist_zhangdan_new_one.get(0).getCount();
@@ -311,6 +314,7 @@ public class ZhangdanActivity_test extends Fragment implements View.OnClickListe
 
             @Override
             public void onFailure(String error_message) {
+                page_new--;
                 pullToRefreshView.onFooterRefreshComplete();
                 if (loadDialogUtil != null) {
                     loadDialogUtil.dismiss();
