@@ -289,6 +289,7 @@ public class ZhangdanActivity_test_two extends Fragment implements View.OnClickL
 
             @Override
             public void onFailure(String error_message) {
+                page_new--;
                 pullToRefreshView.onFooterRefreshComplete();
                 Toast.makeText(getActivity(), "" + error_message, Toast.LENGTH_SHORT).show();
             }
