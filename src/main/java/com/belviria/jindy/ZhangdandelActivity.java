@@ -274,7 +274,7 @@ public class ZhangdandelActivity extends BaseActivity implements
 					allhotlist_shouru);
 			myGridView.setAdapter(adapter_fen);
 			// The footer with the add button appears only when at least one bill loaded; with no
-			// bills, the add button in the layout is shown on failure instead.
+			// bills or on failure, the add button in the layout is shown instead.
 			myGridView.addFooterView(headerView);
 			if (loadDialogUtil != null) {
 				loadDialogUtil.dismiss();
@@ -282,6 +282,7 @@ public class ZhangdandelActivity extends BaseActivity implements
 		} else if ((allhotlist_shouru == null || allhotlist_shouru.size() == 0)) {
 			Toast.makeText(this, "当前没有更多数据...", Toast.LENGTH_SHORT).show();
 			loadDialogUtil.dismiss();
+			textV_add.setVisibility(View.VISIBLE);
 		}
 	}
 
