@@ -277,7 +277,12 @@ public class ZhiFu_erweima_listlActivity extends BaseActivity implements OnClick
 		status = "";
 		calc_rate = "";
 		cash = "0.00";
-		allhotlist_tongdao.clear();
+		if (allhotlist_tongdao != null) {
+			allhotlist_tongdao.clear();
+		}
+		if (adapter_fen != null) {
+			adapter_fen.notifyDataSetChanged();
+		}
 		gettixianjl();
 		
 	}
