@@ -248,7 +248,8 @@ public class ZhiFu_kuaijie_listlActivity extends BaseActivity implements
 
                 // The payout is only computed when both a rate and an amount exist. Otherwise it
                 // shows 0, because new Double("") would throw.
-                if (calc_rate.equals("") || edt_yuan.getText().toString().trim().equals("")) {
+                if (calc_rate.equals("") || edt_yuan.getText().toString().trim().equals("")
+                        || edt_yuan.getText().toString().trim().equals(".")) {
                     daozhangjine.setText("到账金额：" + 0);
                 } else {
                     double calc = new Double(calc_rate);
@@ -300,7 +301,7 @@ public class ZhiFu_kuaijie_listlActivity extends BaseActivity implements
 
                 im_dele.setVisibility(View.VISIBLE);
 
-                if (calc_rate.equals("")) {
+                if (calc_rate.equals("") || trim.equals(".")) {
                     daozhangjine.setText("到账金额：" + 0);
                 } else {
                     double calc = new Double(calc_rate);
@@ -426,7 +427,9 @@ public class ZhiFu_kuaijie_listlActivity extends BaseActivity implements
         status = "";
         cash = "0.00";
         calc_rate = "";
-        allhotlist_tongdao.clear();
+        if (allhotlist_tongdao != null) {
+            allhotlist_tongdao.clear();
+        }
         // 加载通道列表
         gettixianjl();
     }
