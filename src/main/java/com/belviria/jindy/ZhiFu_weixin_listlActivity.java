@@ -136,6 +136,7 @@ public class ZhiFu_weixin_listlActivity extends BaseActivity implements
 		super.onResume();
 		// Cleared before the request so a tap during loading finds no stale row; the success path
 		// replaces the list anyway.
+		listView.setAdapter(null);
 		allhotlist_tongdao.clear();
 		gettixianjl();
 	}
@@ -220,7 +221,8 @@ public class ZhiFu_weixin_listlActivity extends BaseActivity implements
 
 				// Replaces the list object, so the item listener and adapter must both read the
 				// field, not an earlier copy.
-				allhotlist_tongdao = tongdao_jilu_down.getData();
+				List<Tongdaomsg_ListInfo> data = tongdao_jilu_down.getData();
+				allhotlist_tongdao = data != null ? data : new ArrayList<Tongdaomsg_ListInfo>();
 				xianshi();
 
 			}
