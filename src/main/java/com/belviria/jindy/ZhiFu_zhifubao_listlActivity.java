@@ -102,6 +102,9 @@ public class ZhiFu_zhifubao_listlActivity extends BaseActivity implements
 	protected void onResume() {
 		super.onResume();
 		allhotlist_tongdao.clear();
+		if (adapter_fen != null) {
+			adapter_fen.notifyDataSetChanged();
+		}
 		gettixianjl();
 	}
 	/**
@@ -213,7 +216,10 @@ public class ZhiFu_zhifubao_listlActivity extends BaseActivity implements
 
 				Tongdao_msg_Info tongdao_jilu_down = (Tongdao_msg_Info) result;
 
-				allhotlist_tongdao = tongdao_jilu_down.getData();
+				List<Tongdaomsg_ListInfo> data = tongdao_jilu_down.getData();
+				if (data != null && data.size() > 0) {
+					allhotlist_tongdao = data;
+				}
 				xianshi();
 
 			}
