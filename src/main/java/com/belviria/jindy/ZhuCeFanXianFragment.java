@@ -103,7 +103,9 @@ public class ZhuCeFanXianFragment extends Fragment {
                 adapter.notifyDataSetChanged();
                 mPtrLayout.onRefreshComplete();
                 mLv.onLoadMoreComplete();
-                Toast.makeText(getActivity(), "" + message, Toast.LENGTH_SHORT).show();
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "" + message, Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
@@ -127,6 +129,7 @@ public class ZhuCeFanXianFragment extends Fragment {
                 // The list is cleared before the request, so it stays empty until page 1 returns.
                 // mPage is reset to 2 when that page succeeds.
                 data.clear();
+                adapter.notifyDataSetChanged();
                 getdata(1);
             }
         });
