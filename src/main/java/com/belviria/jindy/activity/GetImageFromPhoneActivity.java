@@ -136,6 +136,9 @@ public class GetImageFromPhoneActivity extends BaseActivity implements View.OnCl
 	 * 确定所选图片
 	 */
 	private void confirm() {
+		if (adapter == null) {
+			return;
+		}
 		Intent intent = new Intent();
 		Bundle bundle = new Bundle();
 		ArrayList<Integer> selectPositions = adapter.getSelectResult();
