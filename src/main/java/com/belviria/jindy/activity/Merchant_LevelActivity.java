@@ -186,7 +186,7 @@ public class Merchant_LevelActivity extends BaseActivity {
 					isLoadingMore = false;
 				}else{
 					linear_load.setVisibility(View.GONE);
-					rela_no_data.setVisibility(View.VISIBLE);
+					rela_no_data.setVisibility(View.GONE);
 					rela_no_network.setVisibility(View.GONE);
 					// An empty page leaves the flag true, so no further pages are requested.
 					isLoadingMore=true;
