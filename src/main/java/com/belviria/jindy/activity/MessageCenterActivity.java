@@ -69,6 +69,7 @@ public class MessageCenterActivity extends BaseActivity implements
 		linear_load = (LinearLayout) findViewById(R.id.load_linear_data);
 		rela_no_network = (RelativeLayout) findViewById(R.id.no_network);
 		rela_no_data = (RelativeLayout) findViewById(R.id.rela_no_data);
+		rela_no_data.setOnClickListener(this);
 		head_text_title = (TextView) findViewById(R.id.head_text_title);
 		head_text_title.setText(getResources().getString(R.string.message_center));
 		xiaoxilist = (ListView) findViewById(R.id.xiaoxilist);
