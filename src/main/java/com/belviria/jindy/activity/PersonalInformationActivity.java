@@ -1394,6 +1394,9 @@ public class PersonalInformationActivity extends BaseActivity implements
 	 * @param path
 	 */
 	private void uploadImage(final int position, final String path) {
+		if (position == 0) {
+			urls.clear();
+		}
 		// Reading and re-saving the bitmap runs off the UI thread. The upload itself is handed to
 		// the handler, so its callbacks touch views on the thread that created the handler.
 		new Thread() {
@@ -1442,8 +1445,8 @@ public class PersonalInformationActivity extends BaseActivity implements
 							fanhui_can = false;
 							ResultUrl url = (ResultUrl) result;
 							// Keys are the slot numbers as strings, so a later upload for the same
-							// slot overwrites the earlier URL rather than adding to it. A map
-							// filled in an earlier round still counts its old entries here.
+							// slot overwrites the earlier URL rather than adding to it. The map
+							// is emptied when a new round of uploads starts.
 							urls.put(position + "", url.getUrl());
 							int temp = 0;
 							boolean flag = true;
