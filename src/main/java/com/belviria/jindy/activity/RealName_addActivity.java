@@ -201,6 +201,7 @@ public class RealName_addActivity extends BaseActivity implements
 			// is triggered by whichever upload finishes last.
 			if (check()) {
 				dialogUtil = new DialogUtil(mContext);
+				urls.clear();
 				uploadImage(0, frontPath);
 				uploadImage(1, backPath);
 				uploadImage(2, shenfen_newPath);
