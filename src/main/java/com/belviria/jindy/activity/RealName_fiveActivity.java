@@ -234,8 +234,8 @@ public class RealName_fiveActivity extends BaseActivity implements View.OnClickL
 				getBitmap(data, front_iv);
 				frontPath = path;
 				// flag tells the upload callback which URL field receives the result. 1 is front,
-				// 2 is back, 3 is ZHENG and 4 is ADD. It is read when the response arrives, not
-				// when the upload starts.
+				// 2 is back, 3 is ZHENG and 4 is ADD. It is captured when the upload starts, not
+				// when the response arrives.
 				flag = 1;
 
 				dialog_tishi(frontPath);
@@ -617,7 +617,7 @@ public class RealName_fiveActivity extends BaseActivity implements View.OnClickL
 	}
 
 	private void dialog_tishi(final String path) {
-		uploadImage(0, path);
+		uploadImage(flag, path);
 
 	}
 
@@ -627,7 +627,7 @@ public class RealName_fiveActivity extends BaseActivity implements View.OnClickL
 			// This runs on the thread that created handler, which is the main thread, with the
 			// JPEG file written by uploadImage.
 			File file = (File) msg.obj;
-			int what = msg.what;
+			final int what = msg.what;
 			UploadFile params = new UploadFile();
 			params.setType("image");
 			params.setFile(file);
@@ -639,21 +639,21 @@ public class RealName_fiveActivity extends BaseActivity implements View.OnClickL
 				public void onSuccess(Object result) {
 					ResultUrl resultUrl = (ResultUrl) result;
 					// The case for 4 has no break, but it falls into default, which only breaks.
-					switch (flag) {
+					switch (what) {
 					case 1:
-						Log.e("" + flag, resultUrl.getUrl());
+						Log.e("" + what, resultUrl.getUrl());
 						BankCardPhoto_no = resultUrl.getUrl();
 						break;
 					case 2:
-						Log.e("" + flag, resultUrl.getUrl());
+						Log.e("" + what, resultUrl.getUrl());
 						IdCardPhoto = resultUrl.getUrl();
 						break;
 					case 3:
-						Log.e("" + flag, resultUrl.getUrl());
+						Log.e("" + what, resultUrl.getUrl());
 						PersonPhoto = resultUrl.getUrl();
 						break;
 					case 4:
-						Log.e("" + flag, resultUrl.getUrl());
+						Log.e("" + what, resultUrl.getUrl());
 						idCardBackPhoto = resultUrl.getUrl();
 					default:
 						break;
@@ -679,9 +679,8 @@ public class RealName_fiveActivity extends BaseActivity implements View.OnClickL
 	private DialogUtil myload;
 
 	/**
-	 * position is always 0 here, so every upload writes to the same "/image0.jpg" cache file and
-	 * replaces the previous one. The file is saved on a background thread, then handed to the
-	 * callback above.
+	 * position is the slot flag, so each slot writes to its own "/image" + position + ".jpg" cache
+	 * file. The file is saved on a background thread, then handed to the callback above.
 	 */
 	private void uploadImage(final int position, final String path) {
 		myload = new DialogUtil(this);
@@ -744,7 +743,8 @@ public class RealName_fiveActivity extends BaseActivity implements View.OnClickL
 		// is null, and the progress bar stays visible.
 		Bitmap bit = ThumbnailUtils.createVideoThumbnail(videoPath,MediaStore.Video.Thumbnails.MICRO_KIND);
 		if(bit!=null){
-			start_iv.setVisibility(View.VISIBLE);
+			if (start_iv != null)
+				start_iv.setVisibility(View.VISIBLE);
 			pb.setVisibility(View.GONE);
 			vedio_iv.setImageBitmap(bit);
 		}
