@@ -72,7 +72,8 @@ public class RealName_fourActivity extends BaseActivity implements OnClickListen
 
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
-
+		outState.putString("path", path);
+		outState.putInt("CURRENT", CURRENT);
 		super.onSaveInstanceState(outState);
 
 	}
@@ -80,7 +81,8 @@ public class RealName_fourActivity extends BaseActivity implements OnClickListen
 	@Override
 	protected void onRestoreInstanceState(Bundle savedInstanceState) {
 		super.onRestoreInstanceState(savedInstanceState);
-
+		path = savedInstanceState.getString("path");
+		CURRENT = savedInstanceState.getInt("CURRENT", CURRENT);
 	}
 
 	private void initview() {
