@@ -309,8 +309,8 @@ public class RegisterActivity extends BaseActivity implements
 			Toast.makeText(mContext,
 					getResources().getString(R.string.send_hint),
 					Toast.LENGTH_SHORT).show();
-			// A second tap while counting starts another Timer, and only the newest one can be
-			// cancelled. The label stays tappable during the countdown.
+			// A second tap while counting stops the running Timer before starting a new one.
+			// The label stays tappable during the countdown.
 			timeMeter();
 
 			if (flag == 0) {
@@ -373,6 +373,7 @@ public class RegisterActivity extends BaseActivity implements
 	private Handler handler = new Handler(callback);
 
 	private void timeMeter() {
+		stopTimeMeter();
 		timer = new Timer();
 		timerTask = new TimerTask() {
 			@Override
