@@ -2,6 +2,7 @@ package com.belviria.jindy.adapter;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.res.ColorStateList;
 import android.view.Display;
 import android.view.View;
 import android.view.ViewGroup;
@@ -76,6 +77,7 @@ public class ShoukuandelAdapter extends BaseAdapter {
 
             holder.textv_jyzt = (TextView) convertView
                     .findViewById(R.id.textv_jyzt);
+            holder.jyztColors = holder.textv_jyzt.getTextColors();
 
             holder.textv_sn_dindan = (TextView) convertView
                     .findViewById(R.id.textV_dindansn_sk);
@@ -122,10 +124,11 @@ public class ShoukuandelAdapter extends BaseAdapter {
         // Only the status string "1" counts as success; a null status throws here.
         if(info.getStatus().equals("1")){
             holder.textv_jyzt.setText("交易成功");
+            holder.textv_jyzt.setTextColor(holder.jyztColors);
         }else{
             holder.textv_jyzt.setText("交易未成功");
-            // Red is set only in the failure branch and never reset, so a recycled view that once
-            // showed a failure keeps red text for a later success.
+            // Red is set in the failure branch; the success branch restores the layout's
+            // original colours, so a recycled view does not keep red text.
             holder.textv_jyzt.setTextColor(activity.getResources().getColor(R.color.red));
         }
         return convertView;
@@ -152,6 +155,7 @@ public class ShoukuandelAdapter extends BaseAdapter {
     class Holder {
         TextView textv_sn_dindan, textV_dindan_time, textV_money_sk, textV_daozhang_sk, textv_jyzt, textV_shouxu_sk;
         private ImageView imageV_tel, imageView;
+        ColorStateList jyztColors;
     }
 
 }
