@@ -115,11 +115,11 @@ public class Zhangdan_oneAdapter extends BaseAdapter {
 		// message.
 		if(info.getSplitter() != null&&!info.getSplitter().equals("0"))
 		{
-			// The name must hold at least one character, or substring throws. For "abc", "ab" is
+			// An empty name stays empty and is shown as "*". For "abc", "ab" is
 			// kept and shown as "ab*".
 			String from_name = info.getFrom_name();
 			// drop the last character of the name; it is shown masked as "*"
-			from_name = from_name.substring(0, from_name.length()-1);
+			from_name = from_name.substring(0, Math.max(0, from_name.length()-1));
 			if(type.equals("1")){//直邀分润截流类
 				holder.textv_jy_money.setText("恭喜您："+from_name+"*"+"为你贡献了"+info.getSplitter()+" 元，请继续努力！");
 			}
