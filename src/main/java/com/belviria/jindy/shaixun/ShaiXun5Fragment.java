@@ -285,9 +285,8 @@ public class ShaiXun5Fragment extends Fragment implements View.OnClickListener, 
 	}
 
 	private void getmore() {
-		// page_new goes up before the request and is not rolled back on failure, so a failed page
-		// is skipped next time. For example, a failure on page 2 means the next pull asks for page
-		// 3.
+		// page_new goes up before the request and is rolled back on failure, so a failed page is
+		// asked for again on the next pull.
 		page_new = page_new + 1;
 		Order_baseInfo params = new Order_baseInfo();
 		params.setPaid(id);
@@ -308,6 +307,7 @@ public class ShaiXun5Fragment extends Fragment implements View.OnClickListener, 
 			@Override
 			public void onFailure(String message) {
 				// Any failure is shown as "no more data", which releases the footer.
+				page_new = page_new - 1;
 				if (handler_jiazai != null) {
 					Message message_two = new Message();
 					message_two.what = no;
