@@ -175,8 +175,14 @@ public class GifLoader {
         } else {
             try {
 
-                // These progress calls run on the pool thread, not the UI thread.
-                progress.setVisibility(View.VISIBLE);
+                // The visibility change is posted to the UI thread; setMax runs on the pool thread.
+                final ProgressBar bar = progress;
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        bar.setVisibility(View.VISIBLE);
+                    }
+                });
 
                 URL imgUrl = new URL(url);
 
