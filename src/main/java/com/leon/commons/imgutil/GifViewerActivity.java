@@ -157,14 +157,17 @@ public class GifViewerActivity extends Activity {
                                     e.printStackTrace();
                                 }
                             } else {
-                                // Newly created directory: the source path here is
-                                // saveDirectory_String plus hashCode with no separator, unlike the
-                                // existing-directory branch.
+                                // Newly created directory: copies from the same disk-cache file
+                                // as the existing-directory branch.
                                 if (createFile(saveDirectory_String)) {
                                     try {
-                                        String url = imageURL.hashCode() + "";
+                                        String url = ImageCache
+                                                .hashKeyForDisk(imageURL) + "";
                                         File file = new File(
-                                                saveDirectory_String + url);
+                                                ImageCache.getDiskCacheDir(
+                                                        GifViewerActivity.this,
+                                                        AppConfig.PATH_IMG)
+                                                        + "/" + url);
                                         Log.e("file", file + "");
                                         if (saveImage(
                                                 saveDirectory_String,
