@@ -23,7 +23,7 @@ public class ResourcePins {
     private static final Pattern CLASS = Pattern.compile("class\\s+(\\w+)\\s*\\{");
     private static final Pattern FIELD = Pattern.compile("int\\s+(\\w+)\\s*=\\s*(0x[0-9a-fA-F]+|\\d+)\\s*;");
     private static final Pattern VALUE = Pattern.compile(
-            "<(string|color|dimen|style|bool|integer|array|string-array|integer-array|plurals|item)\\b([^>]*)>");
+            "<(string-array|integer-array|string|color|dimen|style|bool|integer|array|plurals|item)\\b([^>]*)>");
     private static final Pattern NAME = Pattern.compile("\\bname\\s*=\\s*\"([^\"]+)\"");
     private static final Pattern TYPE = Pattern.compile("\\btype\\s*=\\s*\"([^\"]+)\"");
     private static final Pattern NEW_ID = Pattern.compile("@\\+id/(\\w+)");
@@ -55,6 +55,9 @@ public class ResourcePins {
             }
         }
         held.computeIfAbsent("id", k -> new TreeSet<>()).addAll(ids);
+        Path ownIds = res.resolve("values").resolve("ids.xml");
+        String own = Files.isRegularFile(ownIds) ? Files.readString(ownIds, StandardCharsets.UTF_8) : "";
+        int end = own.lastIndexOf("</resources>");
         StringBuilder publicXml = new StringBuilder("<?xml version=\"1.0\" encoding=\"utf-8\"?>\n<resources>\n");
         StringBuilder idsXml = new StringBuilder("<?xml version=\"1.0\" encoding=\"utf-8\"?>\n<resources>\n");
         for (Map.Entry<String, Set<String>> e : held.entrySet()) {
@@ -65,7 +68,7 @@ public class ResourcePins {
                 }
                 publicXml.append(String.format("  <public type=\"%s\" name=\"%s\" id=\"0x%08x\" />%n",
                         e.getKey(), name, number));
-                if (e.getKey().equals("id")) {
+                if (e.getKey().equals("id") && !own.contains("name=\"" + name + "\"")) {
                     idsXml.append(String.format("  <item type=\"id\" name=\"%s\" />%n", name));
                 }
             }
@@ -73,7 +76,12 @@ public class ResourcePins {
         Path values = out.resolve("values");
         Files.createDirectories(values);
         Files.writeString(values.resolve("public.xml"), publicXml + "</resources>\n");
-        Files.writeString(values.resolve("ids.xml"), idsXml + "</resources>\n");
+        if (end < 0) {
+            Files.writeString(values.resolve("ids.xml"), idsXml + "</resources>\n");
+        } else {
+            Files.writeString(values.resolve("ids.xml"), own.substring(0, end)
+                    + idsXml.substring(idsXml.indexOf("<resources>\n") + "<resources>\n".length()) + own.substring(end));
+        }
     }
 
     private static void readNumbers(String source, Map<String, Long> numbers) {
