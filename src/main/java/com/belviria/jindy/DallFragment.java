@@ -95,9 +95,8 @@ public class DallFragment extends Fragment implements ExpandableListView.OnChild
 	public void onResume() {
 		// 刷新当前界面
 		super.onResume();
-		// Every resume requests mPage, which is the next unloaded page. Returning to this screen
-		// after loading page 1 fetches page 2 and appends it rather than refreshing.
-		RequestOrderList(mPage);
+		// Every resume reloads page 1, which replaces the list rather than appending the next page.
+		RequestOrderList(1);
 	}
 	
 	//网络请求
@@ -155,13 +154,13 @@ public class DallFragment extends Fragment implements ExpandableListView.OnChild
 
 			@Override
 			public void onFailure(String message) {
-				// On failure the indicators are reset only for page 1. A failed load-more leaves
-				// the load-more state as it is.
+				// On failure the refresh indicator is reset only for page 1; every failure completes
+				// load-more.
 				if (page == 1) {
 					EmptyViewUtils.goneNoDataEmpty(mFlEmptyView);
 					mPtrLayout.onRefreshComplete();
-					mLv.onLoadMoreComplete();
 				}
+				mLv.onLoadMoreComplete();
 				loadDialogUtil.dismiss();
 				Toast.makeText(getActivity(),  "" + message, Toast.LENGTH_SHORT).show();
 			}

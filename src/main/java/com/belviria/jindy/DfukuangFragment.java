@@ -96,9 +96,9 @@ public class DfukuangFragment extends Fragment implements ExpandableListView.OnC
     @Override
     public void onResume() {
         super.onResume();
-        // Every resume requests mPage, not page 1. After the first load mPage is already 2, so
-        // returning to this screen appends the next page rather than reloading.
-        RequestOrderList(mPage);
+        // Every resume reloads page 1 into an emptied list rather than appending the next page.
+        data.clear();
+        RequestOrderList(1);
     }
 
     /**
@@ -154,13 +154,13 @@ public class DfukuangFragment extends Fragment implements ExpandableListView.OnC
 
             @Override
             public void onFailure(String message) {
-                // Refresh and load-more indicators are only reset when page 1 fails; a failed
-                // later page leaves load-more unfinished.
+                // The refresh indicator is only reset when page 1 fails; every failure completes
+                // load-more.
                 if(page==1){
                     EmptyViewUtils.goneNoDataEmpty(mFlEmptyView);
                     mPtrLayout.onRefreshComplete();
-                    mLv.onLoadMoreComplete();
                 }
+                mLv.onLoadMoreComplete();
                 loadDialogUtil.dismiss();    //隐藏加载框
                 Toast.makeText(getActivity(), ""+message, Toast.LENGTH_SHORT).show();
             }
