@@ -208,6 +208,7 @@ public class AccountActivity extends Activity implements View.OnClickListener {
 			public void onRefreshBegin(PtrFrameLayout frame) {
 				// Clearing first stops the fresh page 1 being appended after old rows.
 				hotlist_shouru.clear();
+				accountAdapter.notifyDataSetChanged();
 				gettixianjl(1,cur_start_time,cur_end_time,cur_pay_type,cur_pay_channel);
 				}
 		});

@@ -192,6 +192,7 @@ public class DallFragment extends Fragment implements ExpandableListView.OnChild
 				// Data is cleared before the page-1 request, and page 1 also clears on success.
 				// The list stays empty until the response arrives.
 				data.clear();
+				myexpandableListAdapter.notifyDataSetChanged();
 				RequestOrderList(1);
 			}
 		});

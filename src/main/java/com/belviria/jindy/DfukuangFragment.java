@@ -96,8 +96,7 @@ public class DfukuangFragment extends Fragment implements ExpandableListView.OnC
     @Override
     public void onResume() {
         super.onResume();
-        // Every resume reloads page 1 into an emptied list rather than appending the next page.
-        data.clear();
+        // Every resume reloads page 1, which replaces the list, rather than appending the next page.
         RequestOrderList(1);
     }
 
@@ -133,6 +132,9 @@ public class DfukuangFragment extends Fragment implements ExpandableListView.OnC
                 // loaded, and a failed first page empties the list.
                 if(info_msg.getResult().getCode()==10000){
                     mPage = page + 1;
+                    if(page==1){
+                        data.clear();
+                    }
                     data.addAll(info_msg.getData());
                 }else{
                     Toast.makeText(getActivity(), "" + info_msg.getResult().getMsg(), Toast.LENGTH_SHORT).show();
@@ -197,6 +199,7 @@ public class DfukuangFragment extends Fragment implements ExpandableListView.OnC
                 // Clearing before the request keeps refresh from appending page 1 onto the old
                 // rows.
                 data.clear();
+                myexpandableListAdapter.notifyDataSetChanged();
                 RequestOrderList(1);
             }
         });

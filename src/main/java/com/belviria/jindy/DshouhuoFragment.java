@@ -175,6 +175,7 @@ public class DshouhuoFragment extends Fragment implements ExpandableListView.OnC
 			public void onRefreshBegin(PtrFrameLayout frame) {
 				// Pull-to-refresh always restarts from page 1.
 				data.clear();
+				myexpandableListAdapter.notifyDataSetChanged();
 				RequestOrderList(1);
 			}
 		});

@@ -185,7 +185,8 @@ public class FanXianDetailActivity extends Activity implements View.OnClickListe
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
                 data.clear();
-                getdata(1, "", "");
+                adapter.notifyDataSetChanged();
+                getdata(1, mStart, mEnd);
             }
         });
         mPtrLayout.setLastUpdateTimeRelateObject(this);
