@@ -40,6 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Year;
 import java.util.Random;
 
 /** Issue 13: credit cards, settlement card, bills and repayment, against the stand-in (user 13800000001). */
@@ -266,6 +267,10 @@ public class CardsJobsTest {
 		Activity add = next instanceof ZhangdandelActivity ? Flow.tap(next, R.id.lay_zd_add) : next;
 		Flow.tap(add, R.id.up_ok);
 		assertEquals("请选择账单月份", ShadowToast.getTextOfLatestToast());
+		// The months offered are this year's.
+		add.findViewById(R.id.textv_zd_yue_chang).performClick();
+		pick(R.id.listView_time, 4);
+		assertEquals(Year.now() + "-05", ((TextView) add.findViewById(R.id.textv_zd_yue_chang)).getText().toString());
 	}
 
 	@Test
@@ -306,6 +311,7 @@ public class CardsJobsTest {
 		assertEquals("300", ((TextView) qr.findViewById(R.id.textView115)).getText().toString());
 		String channels = Flow.text(qr);
 		assertTrue(channels, channels.contains("0.60%\n") && !channels.contains("%%"));
+		assertTrue(channels, channels.contains("到账金额：296.20元"));
 		row(qr, R.id.listView_wx, 1);
 		Flow.tap(qr, R.id.exict_ll);
 		assertEquals("通道维护中，请明天再试", ShadowToast.getTextOfLatestToast());

@@ -214,6 +214,16 @@ public class MallJobsTest {
 		Flow.tap(add, R.id.btn_baocun);
 		back(checkout, add);
 		assertEquals("浙江省杭州市西湖区文三路100号", text(checkout, R.id.adr_adr));
+		// A second address chosen from the list stays chosen when the checkout reloads the list.
+		Activity list = Flow.tap(checkout, R.id.add_addreess);
+		add = Flow.tap(list, R.id.RelativeLayout1);
+		fill(add, "吴十一", "13816000002", "北京市", "北京市", "海淀区", "中关村2号");
+		Flow.tap(add, R.id.btn_baocun);
+		back(list, add);
+		ListView addresses = (ListView) list.findViewById(R.id.listView1);
+		tapInRow(list, addresses, row(addresses, "中关村2号"), R.id.LinearLayout1);
+		back(checkout, list);
+		assertEquals("北京市北京市海淀区中关村2号", text(checkout, R.id.adr_adr));
 		Flow.tap(checkout, R.id.lijizhifu);
 		DingDanDialog summary = dialog(DingDanDialog.class);
 		assertEquals("微信支付", ((TextView) summary.findViewById(R.id.textView10)).getText().toString());

@@ -38,6 +38,8 @@ import com.belviria.jindy.ZhangHuActivity;
 import com.belviria.jindy.activity.MyWeiViewActivity;
 import com.belviria.jindy.activity.SecondActivity;
 
+import cn.finalteam.loadingviewfinal.PtrFrameLayout;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -225,6 +227,10 @@ public class WalletJobsTest {
 		shadowOf(storeCode).receiveResult(filter.getIntent(), shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
 		rows = Flow.text(Flow.settle(storeCode));
 		assertTrue(rows, rows.contains("筛选结果") && rows.contains("+200.00") && !rows.contains("+150.00"));
+		// Pulling to refresh keeps the filter.
+		((PtrFrameLayout) storeCode.findViewById(R.id.ptr_layout)).autoRefresh();
+		rows = Flow.text(Flow.settle(storeCode));
+		assertTrue(rows, rows.contains("+200.00") && !rows.contains("+150.00"));
 
 		Activity trade = tapRow(storeCode, R.id.lv, 0);
 		assertEquals(DetailActivity.class, trade.getClass());
