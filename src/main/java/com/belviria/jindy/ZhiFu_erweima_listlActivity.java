@@ -188,7 +188,8 @@ public class ZhiFu_erweima_listlActivity extends BaseActivity implements OnClick
 				url = tongdao_ListInfo.getUrl();
 				// Each of calc_rate, the field text and cash must parse as a double here; a
 				// non-numeric value throws NumberFormatException.
-				if (!calc_rate.equals("") && !edt_yuan.getText().toString().trim().equals("")) {
+				if (!calc_rate.equals("") && !edt_yuan.getText().toString().trim().equals("")
+						&& !edt_yuan.getText().toString().trim().equals(".")) {
 					double doubles = new Double(calc_rate);
 					double doubles2 = new Double(edt_yuan.getText().toString()
 							.trim());
@@ -404,7 +405,7 @@ public class ZhiFu_erweima_listlActivity extends BaseActivity implements OnClick
 			// any calculation.
 			if (!trim.equals("") && !trim.equals("0")) {
 				im_dele.setVisibility(View.VISIBLE);
-				if (calc_rate.equals("")) {
+				if (calc_rate.equals("") || trim.equals(".")) {
 					daozhangjine.setText("到账金额：" + "0");
 				} else {
 					log.e("calc_rate:" + calc_rate);
