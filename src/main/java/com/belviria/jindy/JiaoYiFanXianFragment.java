@@ -115,7 +115,9 @@ public class JiaoYiFanXianFragment extends Fragment {
                 //刷新完成
                 mPtrLayout.onRefreshComplete();
                 mLv.onLoadMoreComplete();
-                Toast.makeText(getActivity(), t+"", Toast.LENGTH_SHORT).show();
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), t+"", Toast.LENGTH_SHORT).show();
+                }
 
             }
         });

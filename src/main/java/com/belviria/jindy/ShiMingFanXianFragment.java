@@ -112,7 +112,9 @@ public class ShiMingFanXianFragment extends Fragment {
                 mPtrLayout.onRefreshComplete();
                 mLv.onLoadMoreComplete();
                 // The empty-string prefix makes a null message show as "null" rather than throw.
-                Toast.makeText(getActivity(), "" + responseResult, Toast.LENGTH_SHORT).show();
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "" + responseResult, Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }

@@ -177,7 +177,9 @@ public class ZhangdanActivity_test_two extends Fragment implements View.OnClickL
 
             @Override
             public void onFailure(String error_message) {
-                Toast.makeText(getActivity(), "当前没有更多数据可以加载...", Toast.LENGTH_SHORT).show();
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "当前没有更多数据可以加载...", Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
