@@ -155,12 +155,14 @@ public class GudingsqActivity extends Activity implements View.OnClickListener
 	protected void onSaveInstanceState(Bundle outState)
 	{
 		super.onSaveInstanceState(outState);
+		outState.putString("path", path);
 	}
 
 	@Override
 	protected void onRestoreInstanceState(Bundle savedInstanceState)
 	{
 		super.onRestoreInstanceState(savedInstanceState);
+		path = savedInstanceState.getString("path");
 	}
 
 	private View up;

@@ -72,13 +72,13 @@ public class RealName_addActivity extends BaseActivity implements
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
-
+		outState.putString("path", path);
 	}
 
 	@Override
 	protected void onRestoreInstanceState(Bundle savedInstanceState) {
 		super.onRestoreInstanceState(savedInstanceState);
-		
+		path = savedInstanceState.getString("path");
 	}
 
 	private void initview() {

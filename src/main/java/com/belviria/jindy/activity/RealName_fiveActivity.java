@@ -116,9 +116,11 @@ public class RealName_fiveActivity extends BaseActivity implements View.OnClickL
 	}
 	protected void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
+		outState.putString("path", path);
 	}
 	protected void onRestoreInstanceState(android.os.Bundle savedInstanceState) {
 		super.onRestoreInstanceState(savedInstanceState);
+		path = savedInstanceState.getString("path");
 	}
 
 	private void initview() {
