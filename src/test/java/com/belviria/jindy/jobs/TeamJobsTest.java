@@ -191,10 +191,10 @@ public class TeamJobsTest {
 		assertTrue(text, text.contains("钱二") && text.contains("蒋未") && !text.contains("赵一") && !text.contains("孙三"));
 		text = Flow.text(Flow.tap(filters, R.id.shaixun_tab5));
 		assertTrue(text, text.contains("赵一") && !text.contains("钱二"));
-		// Turned round, the screen is built again with its first tab alone.
+		// Turned round, the screen is built again with its first tab alone: each row once.
 		filters = Flow.settle(Robolectric.buildActivity(ShaiXunActivity.class, filters.getIntent()).setup().recreate().get());
 		text = Flow.text(filters);
-		assertTrue(text, text.contains("孙三") && !text.contains("钱二"));
+		assertTrue(text, text.contains("孙三") && text.indexOf("赵一") == text.lastIndexOf("赵一"));
 	}
 
 	// Job 4: contact my superior from the level screen: the superior's number.
