@@ -1,5 +1,5 @@
 /*
- * Part of the server stand-in (see StandInServer): credit cards, settlement card, bills and repayment (issue 13).
+ * Part of the server stand-in (see StandInServer): credit cards, settlement card, bills and repayment.
  *
  * Seed: data.json's "cards" key: "card_bins" (card number prefix -> bank), "bill_banks" (the banks a
  * bill can name, with their logos), "pay_types" (used only when no other area answers

@@ -1,5 +1,5 @@
 /*
- * Part of the server stand-in (see StandInServer): collecting payments: channels, rates, pay QR, scan to collect, collection records (issue 11).
+ * Part of the server stand-in (see StandInServer): collecting payments: channels, rates, pay QR, scan to collect, collection records.
  * Seed: data.json "collect": pay_types, channels (a rate for each level grade, a fee a payment, limits),
  * trades (the collections), users (accounts added for these jobs). An order is computed from its input: the amount, the
  * channel's rate for the user's grade and fee, what arrives (amount less fee), an order number and a

@@ -1,5 +1,5 @@
 /*
- * Part of the server stand-in (see StandInServer): the home tab, news, messages and the small info screens (issue 9):
+ * Part of the server stand-in (see StandInServer): the home tab, news, messages and the small info screens:
  * banner ads, news categories and their posts, system messages, the "more" icons, vouchers and the
  * micro-finance products with their applications. Seeded under "home" in data.json.
  */

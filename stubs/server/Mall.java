@@ -1,5 +1,5 @@
 /*
- * Part of the server stand-in (see StandInServer): the mall: goods, categories, cart, checkout, addresses and orders (issue 16).
+ * Part of the server stand-in (see StandInServer): the mall: goods, categories, cart, checkout, addresses and orders.
  * Seed: data.json's "mall" key: categories, goods (prices in fen, inventory; is_shelves "1" listed),
  * pay_types (show_type is the order's paytype and the pay answer's url_type), areas (provinces,
  * cities, areas), users (accounts added for these jobs), and each user's addresses, carts and orders.

@@ -1,5 +1,5 @@
 /*
- * Part of the server stand-in (see StandInServer): the promotion tab, sharing, store QR and store goods (issue 12).
+ * Part of the server stand-in (see StandInServer): the promotion tab, sharing, store QR and store goods.
  * Seed: data.json "promotion" (its users are added to the users; templates, picture posts, industries,
  * stores, goods, the store code fee). The cashback ticker's records (trade/cashbacksplitter) are
  * Wallet's; photo uploads (file/upload) and the province and city lists (ysBank/*) are Verify's.

@@ -1,5 +1,5 @@
 /*
- * Part of the server stand-in (see StandInServer): level and upgrade, my merchants, staff and their filters (issue 15).
+ * Part of the server stand-in (see StandInServer): level and upgrade, my merchants, staff and their filters.
  * Seed: data.json "team": upgrade (fees and target levels of a paid upgrade), fees (which fee a move from
  * one level to another costs), referrals (direct merchants a level needs for a free upgrade), page_size,
  * users (a team leader with merchants, a user about to be upgraded) and trades (their paid collections,

@@ -1,5 +1,5 @@
 /*
- * Part of the server stand-in (see StandInServer): verification and the profile: ID card, savings card, credit info, photos, address, avatar (issue 14).
+ * Part of the server stand-in (see StandInServer): verification and the profile: ID card, savings card, credit info, photos, address, avatar.
  *
  * Each user's verification state is kept in data.json's "verify" key: "profiles" by user id
  * (profile_status: 0 nothing, 1 ID card, 2 savings card, 3 credit card; id_credit; the login's

@@ -1,5 +1,5 @@
 /*
- * Part of the server stand-in (see StandInServer): accounts, profit share, withdrawals, statements, vouchers and cashback (issue 10).
+ * Part of the server stand-in (see StandInServer): accounts, profit share, withdrawals, statements, vouchers and cashback.
  * State is under data.json's "wallet" key: profit shares (splitters), collections (trades), cashback
  * credits, vouchers used, withdrawals (cashes) and the fees. A seeded record's "day" (days from today)
  * and "time" become its addtime in seconds when the stand-in starts. The profit-share balance is the

@@ -57,7 +57,7 @@ import java.util.Random;
 
 import server.StandInServer;
 
-/** Issue 8: start, log in, register, reset password, settings and the mine tab, against the stand-in. */
+/** Start, log in, register, reset password, settings and the mine tab, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountsJobsTest {
 
@@ -105,7 +105,7 @@ public class AccountsJobsTest {
 		return ((TextView) root.findViewById(id)).getText().toString();
 	}
 
-	// Job 1: a tap on the ad opens its page; leaving the page goes on to the login screen.
+	// A tap on the ad opens its page; leaving the page goes on to the login screen.
 	@Test
 	public void adTapOpensTheAdPageAndLeavingItGoesOnToLogin() throws Exception {
 		StandInServer.start();
@@ -120,7 +120,7 @@ public class AccountsJobsTest {
 		assertEquals(LoginActivity.class, Start.run(ad, 500).getClass());
 	}
 
-	// Job 2: the code's own check on an empty field, before any request.
+	// The code's own check on an empty field, before any request.
 	@Test
 	public void emptyPasswordIsRefusedOnTheLoginScreen() throws Exception {
 		Activity login = Flow.logIn(Flow.loginScreen(), "13800000001", "");
@@ -128,7 +128,7 @@ public class AccountsJobsTest {
 		assertEquals("密码不能为空", ShadowToast.getTextOfLatestToast());
 	}
 
-	// Job 3: the app (version 2) is up to date: settings says so.
+	// The app (version 2) is up to date: settings says so.
 	@Test
 	public void checkForUpdatesInSettingsSaysNoUpdate() throws Exception {
 		SecondActivity main = Flow.main();
@@ -149,7 +149,7 @@ public class AccountsJobsTest {
 		return found;
 	}
 
-	// Job 3: older versions get the optional update (with cancel) or, below the minimum, the forced one.
+	// Older versions get the optional update (with cancel) or, below the minimum, the forced one.
 	@Test
 	public void olderVersionsGetAnOptionalOrAForcedUpdateAtLogin() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
@@ -170,7 +170,7 @@ public class AccountsJobsTest {
 		assertFalse(shadowOf(forced).isCancelable());
 	}
 
-	// Job 4: register with the SMS code, then log in with the new account.
+	// Register with the SMS code, then log in with the new account.
 	@Test
 	public void registerWithTheSmsCodeThenLogInWithTheNewAccount() throws Exception {
 		Activity login = Flow.loginScreen();
@@ -181,7 +181,7 @@ public class AccountsJobsTest {
 		assertEquals(SecondActivity.class, Flow.logIn(login, mobile, "abc123").getClass());
 	}
 
-	// Job 4: the stand-in refuses a wrong code and a number that is already registered.
+	// The stand-in refuses a wrong code and a number that is already registered.
 	@Test
 	public void wrongSmsCodeAndRegisteredNumberAreRefused() throws Exception {
 		Activity login = Flow.loginScreen();
@@ -193,7 +193,7 @@ public class AccountsJobsTest {
 		assertEquals("该手机号已注册", ShadowToast.getTextOfLatestToast());
 	}
 
-	// Job 4: the registration agreement, from the mine tab, as the stand-in keeps it.
+	// The registration agreement, from the mine tab, as the stand-in keeps it.
 	@Test
 	public void agreementShowsTheServersText() throws Exception {
 		SecondActivity main = Flow.main();
@@ -203,7 +203,7 @@ public class AccountsJobsTest {
 		assertTrue(text(agreement.getWindow().getDecorView(), R.id.text_jinshou).startsWith("用户注册协议"));
 	}
 
-	// Job 5: forgotten password reset with the SMS code; the new one logs in, the old one no longer does.
+	// Forgotten password reset with the SMS code; the new one logs in, the old one no longer does.
 	@Test
 	public void resetPasswordReplacesTheOldOne() throws Exception {
 		Activity login = Flow.loginScreen();
@@ -223,7 +223,7 @@ public class AccountsJobsTest {
 		assertEquals(SecondActivity.class, Flow.logIn(login, mobile, "new456").getClass());
 	}
 
-	// Job 5: the reset code goes only to a registered number.
+	// The reset code goes only to a registered number.
 	@Test
 	public void resetCodeIsRefusedForAnUnregisteredNumber() throws Exception {
 		Activity reset = Flow.tap(Flow.loginScreen(), R.id.loging_text_forget);
@@ -232,7 +232,7 @@ public class AccountsJobsTest {
 		assertEquals("该手机号未注册", ShadowToast.getTextOfLatestToast());
 	}
 
-	// Job 6: the mine tab shows the logged-in user's profile and each entry opens its screen.
+	// The mine tab shows the logged-in user's profile and each entry opens its screen.
 	@Test
 	public void mineTabShowsTheProfileAndEachEntryOpensItsScreen() throws Exception {
 		SecondActivity main = Flow.main();
@@ -256,7 +256,7 @@ public class AccountsJobsTest {
 		}
 	}
 
-	// Job 7: the privacy settings come from the stand-in and a tap turns each one over there.
+	// The privacy settings come from the stand-in and a tap turns each one over there.
 	@Test
 	public void settingsShowThePrivacySettingsAndATapTurnsThemOver() throws Exception {
 		SecondActivity main = Flow.main();
@@ -274,7 +274,7 @@ public class AccountsJobsTest {
 		assertNotEquals(sms, text(again.getWindow().getDecorView(), R.id.textView4));
 	}
 
-	// Job 7: change phone opens its screen; the push switch goes through the dialog (push stand-in).
+	// Change phone opens its screen; the push switch goes through the dialog (push stand-in).
 	@Test
 	public void settingsOpenChangePhoneAndSwitchPushOff() throws Exception {
 		SecondActivity main = Flow.main();
@@ -290,7 +290,7 @@ public class AccountsJobsTest {
 		assertEquals("已关闭", text(settings.getWindow().getDecorView(), R.id.textView3));
 	}
 
-	// Job 7 (and job 2's kept login): log out from the mine tab; the login screen keeps the remembered password.
+	// Log out from the mine tab; the login screen keeps the remembered password.
 	@Test
 	public void logOutReturnsToLoginWithTheRememberedPassword() throws Exception {
 		Activity login = Flow.loginScreen();
@@ -307,7 +307,7 @@ public class AccountsJobsTest {
 		assertEquals("123456", text(again.getWindow().getDecorView(), R.id.loging_text_pwd));
 	}
 
-	// Job 8: feedback: an empty text is refused by the code; a written one is sent and the screen closes.
+	// Feedback: an empty text is refused by the code; a written one is sent and the screen closes.
 	@Test
 	public void feedbackRefusesAnEmptyTextAndSendsAWrittenOne() throws Exception {
 		SecondActivity main = Flow.main();
@@ -321,7 +321,7 @@ public class AccountsJobsTest {
 		assertTrue(feedback.isFinishing());
 	}
 
-	// Job 9: contact us shows the superior's number and the service text from the login data.
+	// Contact us shows the superior's number and the service text from the login data.
 	@Test
 	public void contactUsShowsTheSuperiorsNumberAndTheServiceText() throws Exception {
 		SecondActivity main = (SecondActivity) Flow.logIn(Flow.loginScreen(), "13800000002", "654321");
@@ -331,7 +331,7 @@ public class AccountsJobsTest {
 		assertTrue(text(contact.getWindow().getDecorView(), R.id.textv_content).contains("客服电话 4000000000"));
 	}
 
-	// Job 9: the level screen's contact entry opens the twin, which shows the same login data.
+	// The level screen's contact entry opens the twin, which shows the same login data.
 	@Test
 	public void contactFromTheLevelScreenShowsTheServiceText() throws Exception {
 		SecondActivity main = Flow.main();
@@ -342,7 +342,7 @@ public class AccountsJobsTest {
 		assertTrue(text(contact.getWindow().getDecorView(), R.id.textv_content).contains("客服电话 4000000000"));
 	}
 
-	// Job 10: a merchant registered from "my promotion" has the logged-in user as superior.
+	// A merchant registered from "my promotion" has the logged-in user as superior.
 	@Test
 	public void merchantRegisteredUnderMeHasMeAsSuperior() throws Exception {
 		SecondActivity main = Flow.main();
@@ -366,7 +366,7 @@ public class AccountsJobsTest {
 		assertEquals("推荐人：13800000001", text(mine, R.id.tv_tjr));
 	}
 
-	// Job 11: the web pages load the URL and show the title their callers pass (home and collect screens).
+	// The web pages load the URL and show the title their callers pass (home and collect screens).
 	@Test
 	public void webPagesLoadTheUrlAndTitleTheirCallersPass() throws Exception {
 		SecondActivity main = Flow.main();

@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Year;
 import java.util.Random;
 
-/** Issue 13: credit cards, settlement card, bills and repayment, against the stand-in (user 13800000001). */
+/** Credit cards, settlement card, bills and repayment, against the stand-in (user 13800000001). */
 @RunWith(RobolectricTestRunner.class)
 public class CardsJobsTest {
 	private static final Random RANDOM = new Random();

@@ -49,7 +49,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Issue 11: collecting payments against the stand-in. Users 1101 and 1102 (data.json "collect") start
+ * Collecting payments against the stand-in. Users 1101 and 1102 (data.json "collect") start
  * with no credit card; job 2 adds one for 1101, which job 3's card payment uses (hence the order).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -84,9 +84,8 @@ public class CollectJobsTest {
 		return collect;
 	}
 
-	// Job 1
 	@Test
-	public void job1_collectShowsThePayTypesAndAllChannels() throws Exception {
+	public void collectShowsThePayTypesAndAllChannels() throws Exception {
 		Activity collect = collect("13800000001", "123456");
 		assertTrue(Flow.text(collect), Flow.text(collect).contains("微信收款"));
 		Activity more = Flow.tap(collect, R.id.show_more);
@@ -95,9 +94,9 @@ public class CollectJobsTest {
 		assertTrue(text, text.contains("支付宝收款") && text.contains("快捷支付") && text.contains("进入可选2条通道"));
 	}
 
-	// Job 2: the card check sends a user without a credit card to add one; then the order's pay QR.
+	// The card check sends a user without a credit card to add one; then the order's pay QR.
 	@Test
-	public void job2_qrCodeChannelOrderShowsItsPayCode() throws Exception {
+	public void qrCodeChannelOrderShowsItsPayCode() throws Exception {
 		Activity qr = row(collect("13811000001", "110110"), R.id.desk_new_list, 0);
 		assertEquals(ZhiFu_erweima_listlActivity.class, qr.getClass());
 		assertTrue(Flow.text(qr), Flow.text(qr).contains("微信通道A") && Flow.text(qr).contains("0.60%"));
@@ -118,7 +117,7 @@ public class CollectJobsTest {
 		assertTrue(((ZhifuerweiActivity) code).getQrBitmap() != null);
 	}
 
-	// Job 2's rules: an empty amount is refused by the code, a zero one and a paused channel by the stand-in.
+	// The rules: an empty amount is refused by the code, a zero one and a paused channel by the stand-in.
 	@Test
 	public void job2b_emptyOrZeroAmountAndAPausedChannelAreRefused() throws Exception {
 		Activity qr = row(collect("13811000001", "110110"), R.id.desk_new_list, 0);
@@ -136,7 +135,7 @@ public class CollectJobsTest {
 		assertEquals("通道维护中，请稍后再试", ShadowToast.getTextOfLatestToast());
 	}
 
-	// Job 2: the WeChat and Alipay lists order the amount they are given on the channel tapped.
+	// The WeChat and Alipay lists order the amount they are given on the channel tapped.
 	@Test
 	public void job2d_weChatAndAlipayListsOrderOnTheChannelTapped() throws Exception {
 		Flow.main();
@@ -151,9 +150,9 @@ public class CollectJobsTest {
 		assertEquals(ZhifuerweiActivity.class, row(alipay, R.id.listView_zhifubao, 0).getClass());
 	}
 
-	// Job 3: quick pay by card goes through the payment plugin stand-in, which answers unpaid.
+	// Quick pay by card goes through the payment plugin stand-in, which answers unpaid.
 	@Test
-	public void job3_quickPayByCardGoesThroughThePluginWhichAnswersUnpaid() throws Exception {
+	public void quickPayByCardGoesThroughThePluginWhichAnswersUnpaid() throws Exception {
 		Activity quick = row(collect("13811000001", "110110"), R.id.desk_new_list, 2);
 		assertEquals(ZhiFu_kuaijie_listlActivity.class, quick.getClass());
 		row(quick, R.id.listView_zhifubao, 1);
@@ -166,9 +165,9 @@ public class CollectJobsTest {
 		assertEquals("订单未支付", ShadowToast.getTextOfLatestToast());
 	}
 
-	// Job 3: without a credit card the user is sent to the credit info, without photos to the photos.
+	// Without a credit card the user is sent to the credit info, without photos to the photos.
 	@Test
-	public void job3_quickPayLeadsAUserWithoutCardOrPhotosToVerification() throws Exception {
+	public void quickPayLeadsAUserWithoutCardOrPhotosToVerification() throws Exception {
 		Activity quick = row(collect("13811000002", "110220"), R.id.desk_new_list, 2);
 		Flow.type(quick, R.id.editText1, "500");
 		assertEquals(MinexykActivity.class, Flow.tap(quick, R.id.exict_ll).getClass());
@@ -178,7 +177,7 @@ public class CollectJobsTest {
 		assertEquals("请先上传4张照片", ShadowToast.getTextOfLatestToast());
 	}
 
-	// Job 2: Zhifu_newActivity pays an order the user has, by QR code or the card-less page.
+	// Zhifu_newActivity pays an order the user has, by QR code or the card-less page.
 	@Test
 	public void job2c_zhifuNewPaysAStoredOrder() throws Exception {
 		Activity qr = row(collect("13811000001", "110110"), R.id.desk_new_list, 1);
@@ -196,9 +195,9 @@ public class CollectJobsTest {
 		assertEquals("订单不存在", ShadowToast.getTextOfLatestToast());
 	}
 
-	// Job 4: my rates (home) and the trading rates (mine) at the user's level, and a channel's arriving amount.
+	// My rates (home) and the trading rates (mine) at the user's level, and a channel's arriving amount.
 	@Test
-	public void job4_myRatesAndAChannelsArrivingAmount() throws Exception {
+	public void myRatesAndAChannelsArrivingAmount() throws Exception {
 		SecondActivity main = Flow.main();
 		Activity rates = Flow.tap(main, Flow.tab(main, 0).getView().findViewById(R.id.lay_qb_message));
 		assertEquals(My_zf_feilv_listlActivity.class, rates.getClass());
@@ -217,9 +216,9 @@ public class CollectJobsTest {
 		assertTrue(Flow.text(channels), Flow.text(channels).contains("到账金额为 991.80 元"));
 	}
 
-	// Job 5: scan a customer's code: the stand-in stores the trade and answers its result.
+	// Scan a customer's code: the stand-in stores the trade and answers its result.
 	@Test
-	public void job5_scanACustomersCodeToCollect() throws Exception {
+	public void scanACustomersCodeToCollect() throws Exception {
 		Activity cashier = home("13800001201", "120120", R.id.lay_qb_zhangdan);
 		assertEquals(NewShouKuanActivity.class, cashier.getClass());
 		Flow.tap(cashier, R.id.btn_shouyin);
@@ -238,9 +237,9 @@ public class CollectJobsTest {
 		assertTrue(Flow.text(fixed), Flow.text(fixed).contains("12.34"));
 	}
 
-	// Job 5's error path: a code that is no pay code is refused by the stand-in.
+	// The error path: a code that is no pay code is refused by the stand-in.
 	@Test
-	public void job5_aCodeThatIsNoPayCodeIsRefused() throws Exception {
+	public void aCodeThatIsNoPayCodeIsRefused() throws Exception {
 		Activity cashier = home("13800001201", "120120", R.id.lay_qb_zhangdan);
 		Flow.tap(cashier, R.id.btn_5);
 		CaptureActivity scanner = (CaptureActivity) Flow.tap(cashier, R.id.btn_shouyin);
@@ -250,9 +249,9 @@ public class CollectJobsTest {
 		assertEquals("付款码无效，请重新扫描", shadowOf(cashier).getResultIntent().getStringExtra("NEW_SAOMA"));
 	}
 
-	// Job 6: collection records by pay type, with the next page; the bills; the profit-share messages.
+	// Collection records by pay type, with the next page; the bills; the profit-share messages.
 	@Test
-	public void job6_collectionRecordsBillsAndProfitShareWithTheNextPage() throws Exception {
+	public void collectionRecordsBillsAndProfitShareWithTheNextPage() throws Exception {
 		Flow.main();
 		Intent intent = new Intent().putExtra("type_lei", "2");
 		Activity records = Flow.settle(Robolectric.buildActivity(ShoukuandelActivity.class, intent).setup().get());

@@ -60,7 +60,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 /**
- * Issue 9: the home tab, news, messages and the small info screens, against the stand-in. A tall
+ * The home tab, news, messages and the small info screens, against the stand-in. A tall
  * screen, so that the home list lays out every row below its header.
  */
 @RunWith(RobolectricTestRunner.class)

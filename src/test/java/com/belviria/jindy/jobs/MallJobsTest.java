@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Issue 16: the mall tab, goods, cart, checkout, addresses and orders, against the stand-in
+ * The mall tab, goods, cart, checkout, addresses and orders, against the stand-in
  * (goods, pay types, areas and the seeded addresses and orders are under data.json's "mall").
  * User 13800000001 browses, buys now and has the seeded orders; 13816000002 fills a cart and checks
  * it out; 13816000001 and 13816000002 start with no address.

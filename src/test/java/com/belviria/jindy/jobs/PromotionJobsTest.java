@@ -58,7 +58,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Issue 12: the promotion tab, sharing QR codes and links, store QR and store goods. */
+/** The promotion tab, sharing QR codes and links, store QR and store goods. */
 @RunWith(RobolectricTestRunner.class)
 public class PromotionJobsTest {
 

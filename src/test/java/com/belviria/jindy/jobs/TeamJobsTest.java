@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 15: level and upgrade, my merchants, staff and their filters, contact my superior. */
+/** Level and upgrade, my merchants, staff and their filters, contact my superior. */
 @RunWith(RobolectricTestRunner.class)
 public class TeamJobsTest {
 
@@ -83,9 +83,9 @@ public class TeamJobsTest {
 		return Flow.tap(screen, dialog.findViewById(id));
 	}
 
-	// Job 1: the levels, the referral progress and fees; a paid upgrade opens its pay code; the income page.
+	// The levels, the referral progress and fees; a paid upgrade opens its pay code; the income page.
 	@Test
-	public void job1_levelShowsProgressAndAPaidUpgradeOpensItsPayCode() throws Exception {
+	public void levelShowsProgressAndAPaidUpgradeOpensItsPayCode() throws Exception {
 		Activity level = level("13815000001", "150150");
 		String text = Flow.text(level);
 		assertTrue(text, text.contains("当前等级：银牌商户") && text.contains("已推广6人 , 还差24人升级为金牌商户")
@@ -98,9 +98,9 @@ public class TeamJobsTest {
 		assertTrue(Flow.text(pay), Flow.text(pay).contains("￥99.00") && Flow.text(pay).contains("pay/order/"));
 	}
 
-	// Job 1: enough referrals: the screen asks for the free upgrade, logs in again and shows the new level.
+	// Enough referrals: the screen asks for the free upgrade, logs in again and shows the new level.
 	@Test
-	public void job1_enoughReferralsUpgradeTheUserOnOpening() throws Exception {
+	public void enoughReferralsUpgradeTheUserOnOpening() throws Exception {
 		Activity level = level("13815000011", "151151");
 		TextView message = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.textv_successtishi);
 		assertEquals("恭喜您升级为银牌商户", message.getText().toString());
@@ -115,9 +115,9 @@ public class TeamJobsTest {
 		assertEquals("该等级暂未开放", ShadowToast.getTextOfLatestToast());
 	}
 
-	// Job 1: a level-2 user sees the top level ahead; the share sheet shares through the QQ stand-in (no QQ here).
+	// A level-2 user sees the top level ahead; the share sheet shares through the QQ stand-in (no QQ here).
 	@Test
-	public void job1_levelTwoSeesTheTopLevelAndSharesTheInvite() throws Exception {
+	public void levelTwoSeesTheTopLevelAndSharesTheInvite() throws Exception {
 		Activity level = level("13815000031", "153153");
 		assertTrue(Flow.text(level), Flow.text(level).contains("升级到钻石商户"));
 		Flow.tap(level, R.id.textv_skfl);
@@ -125,9 +125,9 @@ public class TeamJobsTest {
 		assertEquals("分享失败", ShadowToast.getTextOfLatestToast());
 	}
 
-	// Job 2: my merchants' totals, the verified ones and the others with what each brought in.
+	// My merchants' totals, the verified ones and the others with what each brought in.
 	@Test
-	public void job2_myMerchantsTotalsAndTheVerifiedAndUnverifiedLists() throws Exception {
+	public void myMerchantsTotalsAndTheVerifiedAndUnverifiedLists() throws Exception {
 		Activity merchants = myMerchants("13815000001", "150150");
 		assertEquals("0.70 元", ((TextView) merchants.findViewById(R.id.textV_shanghuyue)).getText().toString());
 		assertEquals("6", ((TextView) merchants.findViewById(R.id.textv_xjsl)).getText().toString());
@@ -144,9 +144,9 @@ public class TeamJobsTest {
 				&& text.contains("13815000021") && !text.contains("13815000005"));
 	}
 
-	// Job 2: one merchant's income (mine tab): a row for each user whose superior I am.
+	// One merchant's income (mine tab): a row for each user whose superior I am.
 	@Test
-	public void job2_incomeListHasARowForEachOfMyMerchants() throws Exception {
+	public void incomeListHasARowForEachOfMyMerchants() throws Exception {
 		SecondActivity main = (SecondActivity) Flow.logIn(Flow.loginScreen(), "13815000001", "150150");
 		Activity income = Flow.tap(main, Flow.tab(main, 3).getView().findViewById(R.id.lay_my_shouru));
 		assertEquals(ShourudelActivity.class, income.getClass());
@@ -156,9 +156,9 @@ public class TeamJobsTest {
 				+ ShourudelActivity.allhotlist_shourudel.get(0).getGradename());
 	}
 
-	// Job 2: the merchant counts by level (home entry) and one level's accounts.
+	// The merchant counts by level (home entry) and one level's accounts.
 	@Test
-	public void job2_merchantCountsByLevelAndALevelsAccounts() throws Exception {
+	public void merchantCountsByLevelAndALevelsAccounts() throws Exception {
 		Activity merchants = home("13815000001", "150150", R.id.lay_qb_myshanghu);
 		assertEquals(Myshanghu_newActivity.class, merchants.getClass());
 		String text = Flow.text(merchants);
@@ -172,9 +172,9 @@ public class TeamJobsTest {
 				&& text.contains("吴五") && text.contains("交易总额:400.00") && !text.contains("赵一"));
 	}
 
-	// Job 3: the staff of a level from the level screen, and the filters narrowing one level's list.
+	// The staff of a level from the level screen, and the filters narrowing one level's list.
 	@Test
-	public void job3_staffOfALevelAndItsFilters() throws Exception {
+	public void staffOfALevelAndItsFilters() throws Exception {
 		Activity level = level("13815000001", "150150");
 		Activity staff = Flow.tap(level, R.id.lay_yg);
 		assertEquals(YuangonglistlActivity.class, staff.getClass());
@@ -197,9 +197,9 @@ public class TeamJobsTest {
 		assertTrue(text, text.contains("孙三") && text.indexOf("赵一") == text.lastIndexOf("赵一"));
 	}
 
-	// Job 4: contact my superior from the level screen: the superior's number.
+	// Contact my superior from the level screen: the superior's number.
 	@Test
-	public void job4_contactShowsMySuperiorsNumber() throws Exception {
+	public void contactShowsMySuperiorsNumber() throws Exception {
 		Activity contact = Flow.tap(level("13815000002", "150150"), R.id.imageV_five);
 		assertEquals(LianxiActivity_new.class, contact.getClass());
 		assertEquals("13815000001", ((TextView) contact.findViewById(R.id.textV_sj_num)).getText().toString());

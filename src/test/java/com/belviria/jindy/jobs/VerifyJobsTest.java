@@ -61,7 +61,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 /**
- * Verification and the profile (issue 14), driven from the app's start against the stand-in.
+ * Verification and the profile, driven from the app's start against the stand-in.
  * Each job logs in as its own seeded user (data.json "verify"): 13814000001.. with password
  * "141141".. . The camera answers with a picture file the test writes; OCR reads nothing and the
  * liveness licence is refused, so the user types and the app takes its own path for those.

@@ -50,7 +50,7 @@ import java.math.BigDecimal;
 import java.util.Calendar;
 
 /**
- * Issue 10: accounts, profit share, withdrawals, statements, vouchers and cashback, against the
+ * Accounts, profit share, withdrawals, statements, vouchers and cashback, against the
  * stand-in (user 13800000001; its seeded records are under data.json's "wallet").
  */
 @RunWith(RobolectricTestRunner.class)
