@@ -85,7 +85,7 @@ public class CollectJobsTest {
 	}
 
 	@Test
-	public void collectShowsThePayTypesAndAllChannels() throws Exception {
+	public void job1_collectShowsThePayTypesAndAllChannels() throws Exception {
 		Activity collect = collect("13800000001", "123456");
 		assertTrue(Flow.text(collect), Flow.text(collect).contains("微信收款"));
 		Activity more = Flow.tap(collect, R.id.show_more);
@@ -96,7 +96,7 @@ public class CollectJobsTest {
 
 	// The card check sends a user without a credit card to add one; then the order's pay QR.
 	@Test
-	public void qrCodeChannelOrderShowsItsPayCode() throws Exception {
+	public void job2_qrCodeChannelOrderShowsItsPayCode() throws Exception {
 		Activity qr = row(collect("13811000001", "110110"), R.id.desk_new_list, 0);
 		assertEquals(ZhiFu_erweima_listlActivity.class, qr.getClass());
 		assertTrue(Flow.text(qr), Flow.text(qr).contains("微信通道A") && Flow.text(qr).contains("0.60%"));
@@ -152,7 +152,7 @@ public class CollectJobsTest {
 
 	// Quick pay by card goes through the payment plugin stand-in, which answers unpaid.
 	@Test
-	public void quickPayByCardGoesThroughThePluginWhichAnswersUnpaid() throws Exception {
+	public void job3_quickPayByCardGoesThroughThePluginWhichAnswersUnpaid() throws Exception {
 		Activity quick = row(collect("13811000001", "110110"), R.id.desk_new_list, 2);
 		assertEquals(ZhiFu_kuaijie_listlActivity.class, quick.getClass());
 		row(quick, R.id.listView_zhifubao, 1);
@@ -167,7 +167,7 @@ public class CollectJobsTest {
 
 	// Without a credit card the user is sent to the credit info, without photos to the photos.
 	@Test
-	public void quickPayLeadsAUserWithoutCardOrPhotosToVerification() throws Exception {
+	public void job3_quickPayLeadsAUserWithoutCardOrPhotosToVerification() throws Exception {
 		Activity quick = row(collect("13811000002", "110220"), R.id.desk_new_list, 2);
 		Flow.type(quick, R.id.editText1, "500");
 		assertEquals(MinexykActivity.class, Flow.tap(quick, R.id.exict_ll).getClass());
@@ -197,7 +197,7 @@ public class CollectJobsTest {
 
 	// My rates (home) and the trading rates (mine) at the user's level, and a channel's arriving amount.
 	@Test
-	public void myRatesAndAChannelsArrivingAmount() throws Exception {
+	public void job4_myRatesAndAChannelsArrivingAmount() throws Exception {
 		SecondActivity main = Flow.main();
 		Activity rates = Flow.tap(main, Flow.tab(main, 0).getView().findViewById(R.id.lay_qb_message));
 		assertEquals(My_zf_feilv_listlActivity.class, rates.getClass());
@@ -218,7 +218,7 @@ public class CollectJobsTest {
 
 	// Scan a customer's code: the stand-in stores the trade and answers its result.
 	@Test
-	public void scanACustomersCodeToCollect() throws Exception {
+	public void job5_scanACustomersCodeToCollect() throws Exception {
 		Activity cashier = home("13800001201", "120120", R.id.lay_qb_zhangdan);
 		assertEquals(NewShouKuanActivity.class, cashier.getClass());
 		Flow.tap(cashier, R.id.btn_shouyin);
@@ -239,7 +239,7 @@ public class CollectJobsTest {
 
 	// The error path: a code that is no pay code is refused by the stand-in.
 	@Test
-	public void aCodeThatIsNoPayCodeIsRefused() throws Exception {
+	public void job5_aCodeThatIsNoPayCodeIsRefused() throws Exception {
 		Activity cashier = home("13800001201", "120120", R.id.lay_qb_zhangdan);
 		Flow.tap(cashier, R.id.btn_5);
 		CaptureActivity scanner = (CaptureActivity) Flow.tap(cashier, R.id.btn_shouyin);
@@ -251,7 +251,7 @@ public class CollectJobsTest {
 
 	// Collection records by pay type, with the next page; the bills; the profit-share messages.
 	@Test
-	public void collectionRecordsBillsAndProfitShareWithTheNextPage() throws Exception {
+	public void job6_collectionRecordsBillsAndProfitShareWithTheNextPage() throws Exception {
 		Flow.main();
 		Intent intent = new Intent().putExtra("type_lei", "2");
 		Activity records = Flow.settle(Robolectric.buildActivity(ShoukuandelActivity.class, intent).setup().get());
