@@ -149,7 +149,7 @@ public class Bank_messagelActivity extends BaseActivity implements View.OnClickL
 			public void onFailure(String message) {
 				// Failures only show the message; the matching display array keeps its previous
 				// contents.
-				Toast.makeText(Bank_messagelActivity.this, message, 0).show();
+				Toast.makeText(Bank_messagelActivity.this, message, Toast.LENGTH_SHORT).show();
 			}
 		});
 	}
@@ -178,7 +178,7 @@ public class Bank_messagelActivity extends BaseActivity implements View.OnClickL
 
 			@Override
 			public void onFailure(String message) {
-				Toast.makeText(Bank_messagelActivity.this, message, 0).show();
+				Toast.makeText(Bank_messagelActivity.this, message, Toast.LENGTH_SHORT).show();
 			}
 		});
 	}
@@ -207,7 +207,7 @@ public class Bank_messagelActivity extends BaseActivity implements View.OnClickL
 
 			@Override
 			public void onFailure(String message) {
-				Toast.makeText(Bank_messagelActivity.this, message, 0).show();
+				Toast.makeText(Bank_messagelActivity.this, message, Toast.LENGTH_SHORT).show();
 			}
 		});
 	}
@@ -242,7 +242,7 @@ public class Bank_messagelActivity extends BaseActivity implements View.OnClickL
 
 			@Override
 			public void onFailure(String message) {
-				Toast.makeText(Bank_messagelActivity.this, message, 0).show();
+				Toast.makeText(Bank_messagelActivity.this, message, Toast.LENGTH_SHORT).show();
 			}
 		});
 	}
@@ -302,7 +302,7 @@ public class Bank_messagelActivity extends BaseActivity implements View.OnClickL
 			// filled asynchronously by getshiqi, so data_shiqu may still be null right after a
 			// province is chosen.
 			if (shenfen_name == null || shenfen_name.length() == 0) {
-				Toast.makeText(Bank_messagelActivity.this, "请先选择省份", 1).show();
+				Toast.makeText(Bank_messagelActivity.this, "请先选择省份", Toast.LENGTH_LONG).show();
 				break;
 			}
 
@@ -332,7 +332,7 @@ public class Bank_messagelActivity extends BaseActivity implements View.OnClickL
 			break;
 		case R.id.bank_name_list:
 			if (shiqu_name == null || shiqu_name.length() == 0) {
-				Toast.makeText(Bank_messagelActivity.this, "请先选择城市", 1).show();
+				Toast.makeText(Bank_messagelActivity.this, "请先选择城市", Toast.LENGTH_LONG).show();
 				break;
 			}
 
@@ -359,7 +359,7 @@ public class Bank_messagelActivity extends BaseActivity implements View.OnClickL
 			break;
 		case R.id.bank_zhihang_list:
 			if (bank_xin_name == null || bank_xin_name.length() == 0) {
-				Toast.makeText(Bank_messagelActivity.this, "请先选择银行", 1).show();
+				Toast.makeText(Bank_messagelActivity.this, "请先选择银行", Toast.LENGTH_LONG).show();
 				break;
 			}
 
@@ -423,7 +423,7 @@ public class Bank_messagelActivity extends BaseActivity implements View.OnClickL
 
 					// 提交修改隐藏进度对话框
 					dialogUtil.dismiss();
-					Toast.makeText(Bank_messagelActivity.this, message, 1)
+					Toast.makeText(Bank_messagelActivity.this, message, Toast.LENGTH_LONG)
 							.show();
 				}
 			});

@@ -190,7 +190,7 @@ public class ErweimaActivity extends BaseActivity implements OnClickListener,IUi
 			break;
 		case R.id.addregistersms_new:
 			dialog.dismiss();
-			Toast.makeText(mContext, "短息", 1).show();
+			Toast.makeText(mContext, "短息", Toast.LENGTH_LONG).show();
 			// Request code 1002 has no matching result handling in this class.
 			startActivityForResult(ShareUtil.getInstance().smsShare(
 					"探卡支付-全球领先无卡支付创业平台！", descript+invite_reg_url), 1002);
@@ -201,7 +201,7 @@ public class ErweimaActivity extends BaseActivity implements OnClickListener,IUi
 				break;
 			}
 			FileCache.getInstance().saveToAlbum(bm, "邀请二维码", this);
-			Toast.makeText(mContext, "保存成功,请到相册中查看", 0).show();
+			Toast.makeText(mContext, "保存成功,请到相册中查看", Toast.LENGTH_SHORT).show();
 			break;
 		case R.id.addregisterweixin_new:
 			dialog.dismiss();
@@ -221,7 +221,7 @@ public class ErweimaActivity extends BaseActivity implements OnClickListener,IUi
 			break;
 		case R.id.right_tv:
 			FileCache.getInstance().saveToAlbum(bm, "邀请二维码", this);
-			Toast.makeText(mContext, "保存成功,请到相册中查看", 0).show();
+			Toast.makeText(mContext, "保存成功,请到相册中查看", Toast.LENGTH_SHORT).show();
 
 			break;
 		default:
@@ -296,21 +296,21 @@ public class ErweimaActivity extends BaseActivity implements OnClickListener,IUi
 		@Override
 		public void onCancel() {
 			log.i("分享取消");
-			Toast.makeText(mContext, "分享取消", 0).show();
+			Toast.makeText(mContext, "分享取消", Toast.LENGTH_SHORT).show();
 
 		}
 
 		@Override
 		public void onComplete(JSONObject values) {
 			log.i("分享成功");
-			Toast.makeText(mContext, "分享成功", 0).show();
+			Toast.makeText(mContext, "分享成功", Toast.LENGTH_SHORT).show();
 		}
 
 		@Override
 		public void onError(UiError e) {
 			log.i("onError:" + "code:" + e.errorCode + ", msg:"
 					+ e.errorMessage + ", detail:" + e.errorDetail);
-			Toast.makeText(mContext, "分享失败", 0).show();
+			Toast.makeText(mContext, "分享失败", Toast.LENGTH_SHORT).show();
 		}
 
 }

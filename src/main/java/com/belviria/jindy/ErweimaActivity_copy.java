@@ -174,7 +174,7 @@ public class ErweimaActivity_copy extends BaseActivity implements OnClickListene
 			break;
 		case R.id.addregistersms_new:
 			dialog.dismiss();
-			Toast.makeText(mContext, "短息", 1).show();
+			Toast.makeText(mContext, "短息", Toast.LENGTH_LONG).show();
 			startActivityForResult(ShareUtil.getInstance().smsShare(
 					"探卡支付-全球领先无卡支付创业平台！", "探卡支付秒到账，分享裂变收益高，月入过万不是梦！"+invite_reg_url), 1002);
 			break;
@@ -194,7 +194,7 @@ public class ErweimaActivity_copy extends BaseActivity implements OnClickListene
 		case R.id.right_tv:
 			// Saves bitmap, which is still null until the background load completes.
 			FileCache.getInstance().saveToAlbum(bitmap, "邀请二维码", this);
-			Toast.makeText(mContext, "保存成功,请到相册中查看", 0).show();
+			Toast.makeText(mContext, "保存成功,请到相册中查看", Toast.LENGTH_SHORT).show();
 
 			break;
 		default:
@@ -248,21 +248,21 @@ public class ErweimaActivity_copy extends BaseActivity implements OnClickListene
 		@Override
 		public void onCancel() {
 			log.i("分享取消");
-			Toast.makeText(mContext, "分享取消", 0).show();
+			Toast.makeText(mContext, "分享取消", Toast.LENGTH_SHORT).show();
 
 		}
 
 		@Override
 		public void onComplete(JSONObject values) {
 			log.i("分享成功");
-			Toast.makeText(mContext, "分享成功", 0).show();
+			Toast.makeText(mContext, "分享成功", Toast.LENGTH_SHORT).show();
 		}
 
 		@Override
 		public void onError(UiError e) {
 			log.i("onError:" + "code:" + e.errorCode + ", msg:"
 					+ e.errorMessage + ", detail:" + e.errorDetail);
-			Toast.makeText(mContext, "分享失败", 0).show();
+			Toast.makeText(mContext, "分享失败", Toast.LENGTH_SHORT).show();
 		}
 
 }

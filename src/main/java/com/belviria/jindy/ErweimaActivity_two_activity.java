@@ -161,7 +161,7 @@ public class ErweimaActivity_two_activity extends BaseActivity implements
 		case R.id.addregistersms_new:
 			dialog.dismiss();
 			
-			Toast.makeText(this, "短息", 1).show();
+			Toast.makeText(this, "短息", Toast.LENGTH_LONG).show();
 			Intent smsIntent = ShareUtil.getInstance().smsShare("探卡支付-全球领先无卡支付创业平台！", "探卡支付秒到账，分享裂变收益高，月入过万不是梦！"+invite_reg_url);
 	        // 1002 is the request code for the SMS intent. This activity reads no result from it.
 	        startActivityForResult(smsIntent, 1002);
@@ -189,14 +189,14 @@ public class ErweimaActivity_two_activity extends BaseActivity implements
 			// and "4" block the feature. Any other value does nothing.
 			if ("2".equals(status)) {
 
-				Toast.makeText(ErweimaActivity_two_activity.this, "您未完善资料，请先完善资料。", 1).show();
+				Toast.makeText(ErweimaActivity_two_activity.this, "您未完善资料，请先完善资料。", Toast.LENGTH_LONG).show();
 				dialog_tishi();
 				return;
 			} else if ("3".equals(status)) {
-				Toast.makeText(ErweimaActivity_two_activity.this, "您的资料待审中，无法使用该功能。", 1).show();
+				Toast.makeText(ErweimaActivity_two_activity.this, "您的资料待审中，无法使用该功能。", Toast.LENGTH_LONG).show();
 				return;
 			} else if ("4".equals(status)) {
-				Toast.makeText(ErweimaActivity_two_activity.this, "您的资料审核未通过，无法使用该功能。", 1).show();
+				Toast.makeText(ErweimaActivity_two_activity.this, "您的资料审核未通过，无法使用该功能。", Toast.LENGTH_LONG).show();
 				return;
 			} else if ("1".equals(status)) {
 				dialog();
@@ -209,14 +209,14 @@ public class ErweimaActivity_two_activity extends BaseActivity implements
 			// The same status gate as lay_fenxiangzq, but "1" opens ErweimaActivity instead of the
 			// share sheet.
 			if ("2".equals(status)) {
-				Toast.makeText(ErweimaActivity_two_activity.this, "您未完善资料，请先完善资料。", 1).show();
+				Toast.makeText(ErweimaActivity_two_activity.this, "您未完善资料，请先完善资料。", Toast.LENGTH_LONG).show();
 				dialog_tishi();
 				return;
 			} else if ("3".equals(status)) {
-				Toast.makeText(ErweimaActivity_two_activity.this, "您的资料待审中，无法使用该功能。", 1).show();
+				Toast.makeText(ErweimaActivity_two_activity.this, "您的资料待审中，无法使用该功能。", Toast.LENGTH_LONG).show();
 				return;
 			} else if ("4".equals(status)) {
-				Toast.makeText(ErweimaActivity_two_activity.this, "您的资料审核未通过，无法使用该功能。", 1).show();
+				Toast.makeText(ErweimaActivity_two_activity.this, "您的资料审核未通过，无法使用该功能。", Toast.LENGTH_LONG).show();
 				return;
 			} else if ("1".equals(status)) {
 	             Intent toQRintent = new Intent();
@@ -272,7 +272,7 @@ public class ErweimaActivity_two_activity extends BaseActivity implements
 					intent.setClass(ErweimaActivity_two_activity.this, XinwenyuanlistActivity.class);
 					startActivity(intent);
 				} else {
-					Toast.makeText(ErweimaActivity_two_activity.this, "暂无数据...", 1).show();
+					Toast.makeText(ErweimaActivity_two_activity.this, "暂无数据...", Toast.LENGTH_LONG).show();
 				}
 
 				
@@ -280,7 +280,7 @@ public class ErweimaActivity_two_activity extends BaseActivity implements
 
 			@Override
 			public void onFailure(String err) {
-				Toast.makeText(ErweimaActivity_two_activity.this, ""+err, 0).show();
+				Toast.makeText(ErweimaActivity_two_activity.this, ""+err, Toast.LENGTH_SHORT).show();
 
 				
 			}
@@ -363,14 +363,14 @@ public class ErweimaActivity_two_activity extends BaseActivity implements
 		 @Override
 			public void onCancel() {
 				log.i("分享取消");
-				Toast.makeText(mContext, "分享取消", 0).show();
+				Toast.makeText(mContext, "分享取消", Toast.LENGTH_SHORT).show();
 				
 			}
 
 			@Override
 			public void onComplete(JSONObject values) {
 				log.i("分享成功");
-				Toast.makeText(mContext, "分享成功", 0).show();
+				Toast.makeText(mContext, "分享成功", Toast.LENGTH_SHORT).show();
 				
 			}
 
@@ -378,7 +378,7 @@ public class ErweimaActivity_two_activity extends BaseActivity implements
 			public void onError(UiError e) {
 				log.i("onError:" + "code:" + e.errorCode + ", msg:"
 		                + e.errorMessage + ", detail:" + e.errorDetail);
-				Toast.makeText(mContext, "分享失败", 0).show();
+				Toast.makeText(mContext, "分享失败", Toast.LENGTH_SHORT).show();
 			}
 
 		

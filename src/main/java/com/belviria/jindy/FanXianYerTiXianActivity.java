@@ -167,7 +167,7 @@ public class FanXianYerTiXianActivity extends Activity implements
                     public void onFailure(String message) {
                         xiugai = "no";
                         dialogUtil.dismiss();
-                        Toast.makeText(FanXianYerTiXianActivity.this, ""+message, 0).show();
+                        Toast.makeText(FanXianYerTiXianActivity.this, ""+message, Toast.LENGTH_SHORT).show();
                     }
                 });
     }
@@ -267,7 +267,7 @@ public class FanXianYerTiXianActivity extends Activity implements
                 String m = editT_money.getText().toString();
                 if (m == null || "".equals(m) || " ".equals(m)) {
                     Toast.makeText(FanXianYerTiXianActivity.this, "请输入转出金额",
-                            1).show();
+                            Toast.LENGTH_LONG).show();
                 } else {
                     String money = editT_money.getText().toString();
                     double money_dou;
@@ -275,7 +275,7 @@ public class FanXianYerTiXianActivity extends Activity implements
                         money_dou = Double.parseDouble(money);
                     } catch (NumberFormatException e) {
                         Toast.makeText(FanXianYerTiXianActivity.this, "请输入转出金额",
-                                1).show();
+                                Toast.LENGTH_LONG).show();
                         break;
                     }
                     double money_yue = Double.parseDouble(yue);
@@ -288,11 +288,11 @@ public class FanXianYerTiXianActivity extends Activity implements
 
                         } else {
                             Toast.makeText(FanXianYerTiXianActivity.this,
-                                    "提现金额不能超过当前余额", 1).show();
+                                    "提现金额不能超过当前余额", Toast.LENGTH_LONG).show();
                         }
                     } else {
                         Toast.makeText(FanXianYerTiXianActivity.this,
-                                "金额满" + min_dou + "元才可以提现", 1).show();
+                                "金额满" + min_dou + "元才可以提现", Toast.LENGTH_LONG).show();
                     }
 
 

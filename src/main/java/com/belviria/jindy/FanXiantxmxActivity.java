@@ -224,7 +224,7 @@ public class FanXiantxmxActivity extends BaseActivity implements OnClickListener
 
 			@Override
 			public void onFailure(String message) {
-				Toast.makeText(FanXiantxmxActivity.this, "当前没有更多数据可以加载", 0).show();
+				Toast.makeText(FanXiantxmxActivity.this, "当前没有更多数据可以加载", Toast.LENGTH_SHORT).show();
 				loadDialogUtil.dismiss();
 			}
 		});
@@ -313,7 +313,7 @@ public class FanXiantxmxActivity extends BaseActivity implements OnClickListener
 
 			@Override
 			public void onFailure(String message) {
-				Toast.makeText(FanXiantxmxActivity.this, "" + message, 0).show();
+				Toast.makeText(FanXiantxmxActivity.this, "" + message, Toast.LENGTH_SHORT).show();
 			}
 		});
 	}

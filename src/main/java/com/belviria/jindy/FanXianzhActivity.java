@@ -119,7 +119,7 @@ public class FanXianzhActivity extends Activity implements OnClickListener {
 				if (dialogUtil != null) {
 					dialogUtil.dismiss();
 				}
-				Toast.makeText(FanXianzhActivity.this, "" + message, 0).show();
+				Toast.makeText(FanXianzhActivity.this, "" + message, Toast.LENGTH_SHORT).show();
 			}
 		});
 	}
@@ -184,16 +184,16 @@ public class FanXianzhActivity extends Activity implements OnClickListener {
 		// 累计返现
 		case R.id.lay_leijifenrun:
 			if (status.equals("2")) {
-				Toast.makeText(this, "您未完善资料，请先完善资料。", 1).show();
+				Toast.makeText(this, "您未完善资料，请先完善资料。", Toast.LENGTH_LONG).show();
 				Intent toPersonActivity = new Intent(this, MinesfzActivity.class);
 				toPersonActivity.putExtra("shifouxiayibu", -1);
 				// A negative request code makes startActivityForResult behave like startActivity,
 				// so no result comes back.
 				startActivityForResult(toPersonActivity, -1);
 			} else if (status.equals("3")) {
-				Toast.makeText(this, "您的资料待审中，无法使用该功能。", 1).show();
+				Toast.makeText(this, "您的资料待审中，无法使用该功能。", Toast.LENGTH_LONG).show();
 			} else if (status.equals("4")) {
-				Toast.makeText(this, "您的资料审核未通过，无法使用该功能。", 1).show();
+				Toast.makeText(this, "您的资料审核未通过，无法使用该功能。", Toast.LENGTH_LONG).show();
 			} else if (status.equals("1")) {
 
 				Intent intent = new Intent(FanXianzhActivity.this, Fenrun_leiji_newActivity.class);
@@ -204,14 +204,14 @@ public class FanXianzhActivity extends Activity implements OnClickListener {
 		// 收款服务账户
 		case R.id.lay_shoukuan_tx:
 			if (status.equals("2")) {
-				Toast.makeText(this, "您未完善资料，请先完善资料。", 1).show();
+				Toast.makeText(this, "您未完善资料，请先完善资料。", Toast.LENGTH_LONG).show();
 				Intent toPersonActivity = new Intent(this, MinesfzActivity.class);
 				toPersonActivity.putExtra("shifouxiayibu", -1);
 				startActivityForResult(toPersonActivity, -1);
 			} else if (status.equals("3")) {
-				Toast.makeText(this, "您的资料待审中，无法使用该功能。", 1).show();
+				Toast.makeText(this, "您的资料待审中，无法使用该功能。", Toast.LENGTH_LONG).show();
 			} else if (status.equals("4")) {
-				Toast.makeText(this, "您的资料审核未通过，无法使用该功能。", 1).show();
+				Toast.makeText(this, "您的资料审核未通过，无法使用该功能。", Toast.LENGTH_LONG).show();
 			} else if (status.equals("1")) {
 				Intent intent = new Intent(FanXianzhActivity.this, FanXianDetailActivity1.class);
 				startActivity(intent);
@@ -259,7 +259,7 @@ public class FanXianzhActivity extends Activity implements OnClickListener {
 			@Override
 			public void onFailure(String message) {
 				dialogUtil.dismiss();
-				Toast.makeText(FanXianzhActivity.this, "" + message, 0).show();
+				Toast.makeText(FanXianzhActivity.this, "" + message, Toast.LENGTH_SHORT).show();
 			}
 		});
 	}

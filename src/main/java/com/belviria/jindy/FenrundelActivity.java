@@ -419,7 +419,7 @@ public class FenrundelActivity extends BaseActivity implements
 				// The toast only shows when the last buffered page is empty, which is always true
 				// after a successful merge.
 				if (hotlist_shouru == null || hotlist_shouru.size() == 0) {
-					Toast.makeText(FenrundelActivity.this, "当前没有更多数据...", 0).show();
+					Toast.makeText(FenrundelActivity.this, "当前没有更多数据...", Toast.LENGTH_SHORT).show();
 				}
 			}
 		});
@@ -452,7 +452,7 @@ public class FenrundelActivity extends BaseActivity implements
 			@Override
 			public void onFailure(String message) {
 				if (hotlist_shouru == null || hotlist_shouru.size() == 0) {
-					Toast.makeText(FenrundelActivity.this, "当前没有更多数据...", 0).show();
+					Toast.makeText(FenrundelActivity.this, "当前没有更多数据...", Toast.LENGTH_SHORT).show();
 				}
 			}
 		});

@@ -197,7 +197,7 @@ public class Fenrundel_chaeActivity extends BaseActivity implements View.OnClick
 				
 				// This toast shows only when the first page fails. The footer state is not touched
 				// because no pull is in progress.
-				Toast.makeText(Fenrundel_chaeActivity.this, "当前没有更多数据可以加载", 0).show();
+				Toast.makeText(Fenrundel_chaeActivity.this, "当前没有更多数据可以加载", Toast.LENGTH_SHORT).show();
 				loadDialogUtil.dismiss();
 			}
 		});
@@ -300,7 +300,7 @@ public class Fenrundel_chaeActivity extends BaseActivity implements View.OnClick
 							pullToRefreshView.onFooterRefreshComplete();
 						} else if(msg.what == no){
 							
-							Toast.makeText(Fenrundel_chaeActivity.this, "当前没有更多数据...", 0).show();
+							Toast.makeText(Fenrundel_chaeActivity.this, "当前没有更多数据...", Toast.LENGTH_SHORT).show();
 							
 							pullToRefreshView.onFooterRefreshComplete();
 							

@@ -207,7 +207,7 @@ public class Fenrundel_gudingActivity extends BaseActivity implements View.OnCli
 			public void onFailure(String message) {
 				
 				// This is shown only when page 1 fails. No footer refresh is pending then.
-				Toast.makeText(Fenrundel_gudingActivity.this, "当前没有更多数据可以加载", 0).show();
+				Toast.makeText(Fenrundel_gudingActivity.this, "当前没有更多数据可以加载", Toast.LENGTH_SHORT).show();
 				loadDialogUtil.dismiss();
 			}
 		});
@@ -309,7 +309,7 @@ public class Fenrundel_gudingActivity extends BaseActivity implements View.OnCli
 							pullToRefreshView.onFooterRefreshComplete();
 						} else if(msg.what == no){
 							
-							Toast.makeText(Fenrundel_gudingActivity.this, "当前没有更多数据...", 0).show();
+							Toast.makeText(Fenrundel_gudingActivity.this, "当前没有更多数据...", Toast.LENGTH_SHORT).show();
 							
 							pullToRefreshView.onFooterRefreshComplete();
 							

@@ -162,11 +162,11 @@ public class FenruntixianActivity extends Activity implements View.OnClickListen
 			// Status codes: "2" profile incomplete, "3" under review, "4" rejected, "1" allowed.
 			// Any other value does nothing silently. The literal 1 is the Toast long duration.
 			if(status.equals("2")){
-				Toast.makeText(FenruntixianActivity.this, "您未完善资料，请先完善资料。", 1).show();
+				Toast.makeText(FenruntixianActivity.this, "您未完善资料，请先完善资料。", Toast.LENGTH_LONG).show();
 			}else if (status.equals("3")) {
-				Toast.makeText(FenruntixianActivity.this, "您的资料待审中，无法使用该功能。", 1).show();
+				Toast.makeText(FenruntixianActivity.this, "您的资料待审中，无法使用该功能。", Toast.LENGTH_LONG).show();
 			}else if(status.equals("4")){
-				Toast.makeText(FenruntixianActivity.this, "您的资料审核未通过，无法使用该功能。", 1).show();
+				Toast.makeText(FenruntixianActivity.this, "您的资料审核未通过，无法使用该功能。", Toast.LENGTH_LONG).show();
 			}else if(status.equals("1")){
 				Intent intent = new Intent(FenruntixianActivity.this, Fenrun_leiji_newActivity.class);
 			   startActivity(intent);

@@ -127,7 +127,7 @@ public class HuankaunanpaidelActivity extends BaseActivity implements
 					intent.putExtra("PLANID",fenxiao_ListInfo.getPlan_id() );
 					startActivity(intent);
 				}else{
-					Toast.makeText(HuankaunanpaidelActivity.this, "已还款", 1).show();
+					Toast.makeText(HuankaunanpaidelActivity.this, "已还款", Toast.LENGTH_LONG).show();
 				}
 				
 			}

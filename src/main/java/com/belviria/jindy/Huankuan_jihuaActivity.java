@@ -117,7 +117,7 @@ public class Huankuan_jihuaActivity extends Activity implements
 			// Only an empty field blocks submission. The text is not checked to be a number.
 			if (editT_bishu.getText().toString() == null
 					|| editT_bishu.length() == 0) {
-				Toast.makeText(this, "请输入笔数", 1).show();
+				Toast.makeText(this, "请输入笔数", Toast.LENGTH_LONG).show();
 			} else {
 				change();
 

@@ -417,7 +417,7 @@ public class LevelActivity extends Activity implements View.OnClickListener,
 
 			@Override
 			public void onFailure(String message) {
-				Toast.makeText(LevelActivity.this, "" + message, 0).show();
+				Toast.makeText(LevelActivity.this, "" + message, Toast.LENGTH_SHORT).show();
 			}
 		});
 	}
@@ -448,7 +448,7 @@ public class LevelActivity extends Activity implements View.OnClickListener,
 
 			@Override
 			public void onFailure(String message) {
-				Toast.makeText(LevelActivity.this, "" + message, 0).show();
+				Toast.makeText(LevelActivity.this, "" + message, Toast.LENGTH_SHORT).show();
 			}
 		});
 	}
@@ -738,7 +738,7 @@ public class LevelActivity extends Activity implements View.OnClickListener,
 			public void onFailure(String message) {
 				if (dialogUtil != null)
 					dialogUtil.dismiss();
-				Toast.makeText(LevelActivity.this, "" + message, 0).show();
+				Toast.makeText(LevelActivity.this, "" + message, Toast.LENGTH_SHORT).show();
 			}
 		});
 	}
@@ -806,22 +806,22 @@ public class LevelActivity extends Activity implements View.OnClickListener,
 				if (level_id.equals("1")) {
 					// 状态为2表示需要完善资料
 					if (status.equals("2")) {
-						Toast.makeText(LevelActivity.this, "您未完善资料，请先完善资料。", 1).show();
+						Toast.makeText(LevelActivity.this, "您未完善资料，请先完善资料。", Toast.LENGTH_LONG).show();
 					} else
 						// 状态为3表示资料待审
 						if (status.equals("3")) {
-							Toast.makeText(LevelActivity.this, "您的资料待审中，无法使用该功能。", 1).show();
+							Toast.makeText(LevelActivity.this, "您的资料待审中，无法使用该功能。", Toast.LENGTH_LONG).show();
 						} else
 							// 状态为4表示审核未通过
 							if (status.equals("4")) {
-								Toast.makeText(LevelActivity.this, "您的资料审核未通过，无法使用该功能。", 1).show();
+								Toast.makeText(LevelActivity.this, "您的资料审核未通过，无法使用该功能。", Toast.LENGTH_LONG).show();
 							} else
 								// 状态为1表示审核通过
 								if (status.equals("1")) {
 									dialog_one();
 								}
 				} else {
-					Toast.makeText(LevelActivity.this, "您当前级别高于此级别", 1).show();
+					Toast.makeText(LevelActivity.this, "您当前级别高于此级别", Toast.LENGTH_LONG).show();
 				}
 
 				break;
@@ -830,24 +830,24 @@ public class LevelActivity extends Activity implements View.OnClickListener,
 				if (level_id.equals("1")) {
 					// 状态为2表示需要完善资料
 					if (status.equals("2")) {
-						Toast.makeText(LevelActivity.this, "您未完善资料，请先完善资料。", 1).show();
+						Toast.makeText(LevelActivity.this, "您未完善资料，请先完善资料。", Toast.LENGTH_LONG).show();
 					}
 
 					else
 						// 状态为3表示资料待审
 						if (status.equals("3")) {
-							Toast.makeText(LevelActivity.this, "您的资料待审中，无法使用该功能。", 1).show();
+							Toast.makeText(LevelActivity.this, "您的资料待审中，无法使用该功能。", Toast.LENGTH_LONG).show();
 						} else
 							// 状态为4表示审核未通过
 							if (status.equals("4")) {
-								Toast.makeText(LevelActivity.this, "您的资料审核未通过，无法使用该功能。", 1).show();
+								Toast.makeText(LevelActivity.this, "您的资料审核未通过，无法使用该功能。", Toast.LENGTH_LONG).show();
 							} else
 								// 状态为1表示审核通过
 								if (status.equals("1")) {
 									dialog_one();
 								}
 				} else {
-					Toast.makeText(LevelActivity.this, "您当前级别高于此级别", 1).show();
+					Toast.makeText(LevelActivity.this, "您当前级别高于此级别", Toast.LENGTH_LONG).show();
 				}
 				break;
 			case R.id.imageV_five:
@@ -860,24 +860,24 @@ public class LevelActivity extends Activity implements View.OnClickListener,
 				if (level_id.equals("1") || level_id.equals("2")) {
 					// 状态为2表示需要完善资料
 					if (status.equals("2")) {
-						Toast.makeText(LevelActivity.this, "您未完善资料，请先完善资料。", 1).show();
+						Toast.makeText(LevelActivity.this, "您未完善资料，请先完善资料。", Toast.LENGTH_LONG).show();
 					}
 
 					else
 						// 状态为3表示资料待审
 						if (status.equals("3")) {
-							Toast.makeText(LevelActivity.this, "您的资料待审中，无法使用该功能。", 1).show();
+							Toast.makeText(LevelActivity.this, "您的资料待审中，无法使用该功能。", Toast.LENGTH_LONG).show();
 						} else
 							// 状态为4表示审核未通过
 							if (status.equals("4")) {
-								Toast.makeText(LevelActivity.this, "您的资料审核未通过，无法使用该功能。", 1).show();
+								Toast.makeText(LevelActivity.this, "您的资料审核未通过，无法使用该功能。", Toast.LENGTH_LONG).show();
 							} else
 								// 状态为1表示审核通过
 								if (status.equals("1")) {
 									dialog_two();
 								}
 				} else {
-					Toast.makeText(LevelActivity.this, "您当前级别高于此级别", 1).show();
+					Toast.makeText(LevelActivity.this, "您当前级别高于此级别", Toast.LENGTH_LONG).show();
 				}
 				break;
 			case R.id.imageV_button_three:
@@ -885,24 +885,24 @@ public class LevelActivity extends Activity implements View.OnClickListener,
 				if (level_id.equals("1") || level_id.equals("2")) {
 					// 状态为2表示需要完善资料
 					if (status.equals("2")) {
-						Toast.makeText(LevelActivity.this, "您未完善资料，请先完善资料。", 1).show();
+						Toast.makeText(LevelActivity.this, "您未完善资料，请先完善资料。", Toast.LENGTH_LONG).show();
 					}
 
 					else
 						// 状态为3表示资料待审
 						if (status.equals("3")) {
-							Toast.makeText(LevelActivity.this, "您的资料待审中，无法使用该功能。", 1).show();
+							Toast.makeText(LevelActivity.this, "您的资料待审中，无法使用该功能。", Toast.LENGTH_LONG).show();
 						} else
 							// 状态为4表示审核未通过
 							if (status.equals("4")) {
-								Toast.makeText(LevelActivity.this, "您的资料审核未通过，无法使用该功能。", 1).show();
+								Toast.makeText(LevelActivity.this, "您的资料审核未通过，无法使用该功能。", Toast.LENGTH_LONG).show();
 							} else
 								// 状态为1表示审核通过
 								if (status.equals("1")) {
 									dialog_two();
 								}
 				} else {
-					Toast.makeText(LevelActivity.this, "您当前级别高于此级别", 1).show();
+					Toast.makeText(LevelActivity.this, "您当前级别高于此级别", Toast.LENGTH_LONG).show();
 				}
 				break;
 			case R.id.lay_but_five:
@@ -914,17 +914,17 @@ public class LevelActivity extends Activity implements View.OnClickListener,
 				if (level_id.equals("1") || level_id.equals("2") || level_id.equals("3")) {
 					// 状态为2表示需要完善资料
 					if (status.equals("2")) {
-						Toast.makeText(LevelActivity.this, "您未完善资料，请先完善资料。", 1).show();
+						Toast.makeText(LevelActivity.this, "您未完善资料，请先完善资料。", Toast.LENGTH_LONG).show();
 					}
 
 					else
 						// 状态为3表示资料待审
 						if (status.equals("3")) {
-							Toast.makeText(LevelActivity.this, "您的资料待审中，无法使用该功能。", 1).show();
+							Toast.makeText(LevelActivity.this, "您的资料待审中，无法使用该功能。", Toast.LENGTH_LONG).show();
 						} else
 							// 状态为4表示审核未通过
 							if (status.equals("4")) {
-								Toast.makeText(LevelActivity.this, "您的资料审核未通过，无法使用该功能。", 1).show();
+								Toast.makeText(LevelActivity.this, "您的资料审核未通过，无法使用该功能。", Toast.LENGTH_LONG).show();
 							} else
 								// 状态为1表示审核通过
 								if (status.equals("1")) {
@@ -942,19 +942,19 @@ public class LevelActivity extends Activity implements View.OnClickListener,
 											}
 								}
 				} else {
-					Toast.makeText(LevelActivity.this, "您当前级别高于此级别", 1).show();
+					Toast.makeText(LevelActivity.this, "您当前级别高于此级别", Toast.LENGTH_LONG).show();
 				}
 				break;
 			case R.id.layout_four:
 				if (level_id.equals("1") || level_id.equals("2") || level_id.equals("3")) {
 					if (status.equals("2")) {
-						Toast.makeText(LevelActivity.this, "您未完善资料，请先完善资料。", 1).show();
+						Toast.makeText(LevelActivity.this, "您未完善资料，请先完善资料。", Toast.LENGTH_LONG).show();
 					} else
 						if (status.equals("3")) {
-							Toast.makeText(LevelActivity.this, "您的资料待审中，无法使用该功能。", 1).show();
+							Toast.makeText(LevelActivity.this, "您的资料待审中，无法使用该功能。", Toast.LENGTH_LONG).show();
 						} else
 							if (status.equals("4")) {
-								Toast.makeText(LevelActivity.this, "您的资料审核未通过，无法使用该功能。", 1).show();
+								Toast.makeText(LevelActivity.this, "您的资料审核未通过，无法使用该功能。", Toast.LENGTH_LONG).show();
 							} else
 								if (status.equals("1")) {
 									if (level_id.equals("1")) {
@@ -968,11 +968,11 @@ public class LevelActivity extends Activity implements View.OnClickListener,
 											}
 								}
 				} else {
-					Toast.makeText(LevelActivity.this, "您当前级别高于此级别", 1).show();
+					Toast.makeText(LevelActivity.this, "您当前级别高于此级别", Toast.LENGTH_LONG).show();
 				}
 				break;
 			case R.id.lay_dz:
-				Toast.makeText(LevelActivity.this, "店长人数", 1).show();
+				Toast.makeText(LevelActivity.this, "店长人数", Toast.LENGTH_LONG).show();
 				Intent toDzActivity = new Intent(this, YuangonglistlActivity.class);
 				toDzActivity.putExtra("name", "店长");
 				toDzActivity.putExtra("lid", "2");
@@ -989,7 +989,7 @@ public class LevelActivity extends Activity implements View.OnClickListener,
 				startActivity(intent_fl_x);
 				break;
 			case R.id.lay_lb:
-				Toast.makeText(LevelActivity.this, name_three + "人数", 1).show();
+				Toast.makeText(LevelActivity.this, name_three + "人数", Toast.LENGTH_LONG).show();
 				Intent toLbActivity = new Intent(this, YuangonglistlActivity.class);
 				toLbActivity.putExtra("name", name_three);
 				toLbActivity.putExtra("lid", "3");
@@ -1000,7 +1000,7 @@ public class LevelActivity extends Activity implements View.OnClickListener,
 				startActivity(intent_sj_j);
 				break;
 			case R.id.lay_yg:
-				Toast.makeText(LevelActivity.this, "员工人数", 1).show();
+				Toast.makeText(LevelActivity.this, "员工人数", Toast.LENGTH_LONG).show();
 				Intent toYuangongActivity = new Intent(this, YuangonglistlActivity.class);
 				toYuangongActivity.putExtra("name", "员工");
 				toYuangongActivity.putExtra("lid", "1");
@@ -1184,7 +1184,7 @@ public class LevelActivity extends Activity implements View.OnClickListener,
 			@Override
 			public void onFailure(String message) {
 				dialogUtil.dismiss();
-				Toast.makeText(LevelActivity.this, "" + message, 0).show();
+				Toast.makeText(LevelActivity.this, "" + message, Toast.LENGTH_SHORT).show();
 			}
 		});
 	}
@@ -1230,7 +1230,7 @@ public class LevelActivity extends Activity implements View.OnClickListener,
 			@Override
 			public void onFailure(String message) {
 				dialogUtil.dismiss();
-				Toast.makeText(LevelActivity.this, "" + message, 0).show();
+				Toast.makeText(LevelActivity.this, "" + message, Toast.LENGTH_SHORT).show();
 			}
 		});
 	}
@@ -1276,7 +1276,7 @@ public class LevelActivity extends Activity implements View.OnClickListener,
 			@Override
 			public void onFailure(String message) {
 				dialogUtil.dismiss();
-				Toast.makeText(LevelActivity.this, "" + message, 0).show();
+				Toast.makeText(LevelActivity.this, "" + message, Toast.LENGTH_SHORT).show();
 			}
 		});
 
@@ -1323,7 +1323,7 @@ public class LevelActivity extends Activity implements View.OnClickListener,
 			@Override
 			public void onFailure(String message) {
 				dialogUtil.dismiss();
-				Toast.makeText(LevelActivity.this, "" + message, 0).show();
+				Toast.makeText(LevelActivity.this, "" + message, Toast.LENGTH_SHORT).show();
 			}
 		});
 	}
@@ -1369,7 +1369,7 @@ public class LevelActivity extends Activity implements View.OnClickListener,
 			@Override
 			public void onFailure(String message) {
 				dialogUtil.dismiss();
-				Toast.makeText(LevelActivity.this, "" + message, 0).show();
+				Toast.makeText(LevelActivity.this, "" + message, Toast.LENGTH_SHORT).show();
 			}
 		});
 	}
@@ -1415,7 +1415,7 @@ public class LevelActivity extends Activity implements View.OnClickListener,
 			@Override
 			public void onFailure(String message) {
 				dialogUtil.dismiss();
-				Toast.makeText(LevelActivity.this, "" + message, 0).show();
+				Toast.makeText(LevelActivity.this, "" + message, Toast.LENGTH_SHORT).show();
 			}
 		});
 	}
@@ -1461,7 +1461,7 @@ public class LevelActivity extends Activity implements View.OnClickListener,
 			@Override
 			public void onFailure(String message) {
 				dialogUtil.dismiss();
-				Toast.makeText(LevelActivity.this, "" + message, 0).show();
+				Toast.makeText(LevelActivity.this, "" + message, Toast.LENGTH_SHORT).show();
 			}
 		});
 	}
@@ -1507,7 +1507,7 @@ public class LevelActivity extends Activity implements View.OnClickListener,
 			@Override
 			public void onFailure(String message) {
 				dialogUtil.dismiss();
-				Toast.makeText(LevelActivity.this, "" + message, 0).show();
+				Toast.makeText(LevelActivity.this, "" + message, Toast.LENGTH_SHORT).show();
 			}
 		});
 
@@ -1554,7 +1554,7 @@ public class LevelActivity extends Activity implements View.OnClickListener,
 			@Override
 			public void onFailure(String message) {
 				dialogUtil.dismiss();
-				Toast.makeText(LevelActivity.this, "" + message, 0).show();
+				Toast.makeText(LevelActivity.this, "" + message, Toast.LENGTH_SHORT).show();
 			}
 		});
 

@@ -131,14 +131,14 @@ public class MinesfzActivity extends Activity implements View.OnClickListener{
 					MinesfzActivity.this.setResult(300);
 					MinesfzActivity.this.finish();
 				} else {
-					Toast.makeText(MinesfzActivity.this, mysult.getResult().getMsg(), 0).show();
+					Toast.makeText(MinesfzActivity.this, mysult.getResult().getMsg(), Toast.LENGTH_SHORT).show();
 					return;
 				}
 			}
 
 			@Override
 			public void onFailure(String message) {
-				Toast.makeText(MinesfzActivity.this, "" + message, 0).show();
+				Toast.makeText(MinesfzActivity.this, "" + message, Toast.LENGTH_SHORT).show();
 			}
 		});
 	}
@@ -290,11 +290,11 @@ public class MinesfzActivity extends Activity implements View.OnClickListener{
 			String name = et_name.getText().toString();
 			String id = et_id.getText().toString();
 			if (et_phone.getText().toString().equals("")) {
-				Toast.makeText(MinesfzActivity.this, "账户不可为空", 0).show();
+				Toast.makeText(MinesfzActivity.this, "账户不可为空", Toast.LENGTH_SHORT).show();
 			} else if (name.equals("")) {
-				Toast.makeText(MinesfzActivity.this, "姓名不可为空", 0).show();
+				Toast.makeText(MinesfzActivity.this, "姓名不可为空", Toast.LENGTH_SHORT).show();
 			} else if (id.equals("")) {
-				Toast.makeText(MinesfzActivity.this, "身份证不可为空", 0).show();
+				Toast.makeText(MinesfzActivity.this, "身份证不可为空", Toast.LENGTH_SHORT).show();
 			} else {
 				// showDialog caches the dialog after it is first created, so the confirm text may
 				// show the values from the first time.
@@ -370,7 +370,7 @@ public class MinesfzActivity extends Activity implements View.OnClickListener{
 				}
 				@Override
 				public void onFailure(String message) {
-					Toast.makeText(MinesfzActivity.this, "请先拍摄身份证",0).show();
+					Toast.makeText(MinesfzActivity.this, "请先拍摄身份证",Toast.LENGTH_SHORT).show();
 				}
 			});
 			// Returning false also lets Handler.handleMessage run for the same message after this
@@ -401,7 +401,7 @@ public class MinesfzActivity extends Activity implements View.OnClickListener{
 			}
 			@Override
 			public void onFailure(String message) {
-				Toast.makeText(MinesfzActivity.this, message, 0).show();
+				Toast.makeText(MinesfzActivity.this, message, Toast.LENGTH_SHORT).show();
 			}
 		});
 	}

@@ -250,12 +250,12 @@ public class MytuiguangActivity extends Activity implements View.OnClickListener
 
 		case R.id.textv_fenxiang:
 			if (status.equals("2")) { // 未完善资料
-				Toast.makeText(this, "您未完善资料，请先完善资料。", 1).show();
+				Toast.makeText(this, "您未完善资料，请先完善资料。", Toast.LENGTH_LONG).show();
 				dialog_tishi();
 			} else if (status.equals("3")) { // 待审中
-				Toast.makeText(this, "您的资料待审中，无法使用该功能。", 1).show();
+				Toast.makeText(this, "您的资料待审中，无法使用该功能。", Toast.LENGTH_LONG).show();
 			} else if (status.equals("4")) { // 审核未通过
-				Toast.makeText(this, "您的资料审核未通过，无法使用该功能。", 1).show();
+				Toast.makeText(this, "您的资料审核未通过，无法使用该功能。", Toast.LENGTH_LONG).show();
 			} else if (status.equals("1")) { // 已通过审核
 				Intent intent_title = new Intent();
 				intent_title.setClass(this, ErweimaActivity.class);

@@ -305,7 +305,7 @@ public class SettingActivity extends Activity implements OnClickListener {
 						if (shenji_data_info.getIs_update().equals("0")) {
 							if (isShowNo) {
 								Toast.makeText(SettingActivity.this,
-										"暂无更新", 1).show();
+										"暂无更新", Toast.LENGTH_LONG).show();
 							}
 						}
 

@@ -372,11 +372,11 @@ public class ShoukuanActivity extends Activity implements View.OnClickListener {
                 // blocked. Any other value does nothing. A toast duration of 1 equals
                 // Toast.LENGTH_LONG.
                 if (status.equals("2")) {
-                    Toast.makeText(ShoukuanActivity.this, "您未完善资料，请先完善资料。", 1).show();
+                    Toast.makeText(ShoukuanActivity.this, "您未完善资料，请先完善资料。", Toast.LENGTH_LONG).show();
                 } else if (status.equals("3")) {
-                    Toast.makeText(ShoukuanActivity.this, "您的资料待审中，无法使用该功能。", 1).show();
+                    Toast.makeText(ShoukuanActivity.this, "您的资料待审中，无法使用该功能。", Toast.LENGTH_LONG).show();
                 } else if (status.equals("4")) {
-                    Toast.makeText(ShoukuanActivity.this, "您的资料审核未通过，无法使用该功能。", 1).show();
+                    Toast.makeText(ShoukuanActivity.this, "您的资料审核未通过，无法使用该功能。", Toast.LENGTH_LONG).show();
                 } else if (status.equals("1")) {
                     startActivity(new Intent(ShoukuanActivity.this,
                             Leiji_shoukuan_newActivity.class));
@@ -385,11 +385,11 @@ public class ShoukuanActivity extends Activity implements View.OnClickListener {
             // l3 applies the same status checks as l2 and opens the same screen.
             case R.id.l3:
                 if (status.equals("2")) {
-                    Toast.makeText(ShoukuanActivity.this, "您未完善资料，请先完善资料。", 1).show();
+                    Toast.makeText(ShoukuanActivity.this, "您未完善资料，请先完善资料。", Toast.LENGTH_LONG).show();
                 } else if (status.equals("3")) {
-                    Toast.makeText(ShoukuanActivity.this, "您的资料待审中，无法使用该功能。", 1).show();
+                    Toast.makeText(ShoukuanActivity.this, "您的资料待审中，无法使用该功能。", Toast.LENGTH_LONG).show();
                 } else if (status.equals("4")) {
-                    Toast.makeText(ShoukuanActivity.this, "您的资料审核未通过，无法使用该功能。", 1).show();
+                    Toast.makeText(ShoukuanActivity.this, "您的资料审核未通过，无法使用该功能。", Toast.LENGTH_LONG).show();
                 } else if (status.equals("1")) {
                     startActivity(new Intent(ShoukuanActivity.this,
                             Leiji_shoukuan_newActivity.class));

@@ -166,7 +166,7 @@ public class Shoukuan_accessActivity_test extends Fragment implements
 			@Override
 			public void onFailure(String message) {
 				if (getActivity() == null) return;
-				Toast.makeText(getActivity(),"当前没有更多数据可以加载",0).show();
+				Toast.makeText(getActivity(),"当前没有更多数据可以加载",Toast.LENGTH_SHORT).show();
 			}
 		});
 
@@ -222,7 +222,7 @@ public class Shoukuan_accessActivity_test extends Fragment implements
 							}
 						}, 50);
 					}else {
-						Toast.makeText(getActivity(),"当前没有更多数据...",0).show();
+						Toast.makeText(getActivity(),"当前没有更多数据...",Toast.LENGTH_SHORT).show();
 					}
 				}
 			}
@@ -251,7 +251,7 @@ public class Shoukuan_accessActivity_test extends Fragment implements
 						if (msg.what == ok) {
 							pullToRefreshView.onFooterRefreshComplete();
 						} else if (msg.what == no) {
-							Toast.makeText(getActivity(),"当前没有更多数据...",0).show();
+							Toast.makeText(getActivity(),"当前没有更多数据...",Toast.LENGTH_SHORT).show();
 							pullToRefreshView.onFooterRefreshComplete();
 
 						}

@@ -64,7 +64,7 @@ public class Shoukuan_newActivity extends BaseActivity implements View.OnClickLi
 			{
 				// A duration of 1 is Toast.LENGTH_LONG; the 0 used in check() is
 				// Toast.LENGTH_SHORT.
-				Toast.makeText(Shoukuan_newActivity.this, "提交", 1).show();
+				Toast.makeText(Shoukuan_newActivity.this, "提交", Toast.LENGTH_LONG).show();
 				Intent intent=new Intent(Shoukuan_newActivity.this, Shoukuan_new2Activity.class);
 				startActivity(intent);
 			}
@@ -113,38 +113,38 @@ public class Shoukuan_newActivity extends BaseActivity implements View.OnClickLi
 		// until earlier ones pass.
 		if (textUtil.isEmpty(editT_name.getText().toString())) {
 			
-			Toast.makeText(Shoukuan_newActivity.this, "姓名不能为空", 0).show();
+			Toast.makeText(Shoukuan_newActivity.this, "姓名不能为空", Toast.LENGTH_SHORT).show();
 		} else if (textUtil.isEmpty(editT_id.getText().toString())) {
-			Toast.makeText(Shoukuan_newActivity.this, "身份证号码不能为空", 0).show();
+			Toast.makeText(Shoukuan_newActivity.this, "身份证号码不能为空", Toast.LENGTH_SHORT).show();
 		} else if(15<=editT_id.getText().toString().length()&&editT_id.getText().toString().length()<=18)
 		{
 			// Reached only when the ID number is 15 to 18 characters long inclusive. For example,
 			// 14 or 19 characters falls through to the ID error toast.
 			if (textUtil.isEmpty(editT_bankid.getText().toString())) {
-				Toast.makeText(Shoukuan_newActivity.this, "银行卡卡号不能为空", 0).show();
+				Toast.makeText(Shoukuan_newActivity.this, "银行卡卡号不能为空", Toast.LENGTH_SHORT).show();
 			} else if(14<=editT_bankid.getText().toString().length()&&editT_bankid.getText().toString().length()<=20)
 			{
 				// Reached only when the card number is 14 to 20 characters long inclusive.
 				if (textUtil.isEmpty(editT_yue.getText().toString())) {
-					Toast.makeText(Shoukuan_newActivity.this, "有效期月不能为空", 0).show();
+					Toast.makeText(Shoukuan_newActivity.this, "有效期月不能为空", Toast.LENGTH_SHORT).show();
 				} else if (textUtil.isEmpty(editT_nima.getText().toString())) {
-					Toast.makeText(Shoukuan_newActivity.this, "有效期年不能为空", 0).show();
+					Toast.makeText(Shoukuan_newActivity.this, "有效期年不能为空", Toast.LENGTH_SHORT).show();
 				}else if (textUtil.isEmpty(editT_ccv.getText().toString())) {
-					Toast.makeText(Shoukuan_newActivity.this, "CVV2不能为空", 0).show();
+					Toast.makeText(Shoukuan_newActivity.this, "CVV2不能为空", Toast.LENGTH_SHORT).show();
 				}else if (editT_ccv.getText().toString().length()!=3) {
-					Toast.makeText(Shoukuan_newActivity.this, "CVV2只能为三位数", 0).show();
+					Toast.makeText(Shoukuan_newActivity.this, "CVV2只能为三位数", Toast.LENGTH_SHORT).show();
 				} else if (textUtil.isEmpty(editT_phone.getText().toString())) {
-					Toast.makeText(Shoukuan_newActivity.this, "手机号码不能为空", 0).show();
+					Toast.makeText(Shoukuan_newActivity.this, "手机号码不能为空", Toast.LENGTH_SHORT).show();
 				} else if (editT_phone.getText().toString().length()!=11) {
-					Toast.makeText(Shoukuan_newActivity.this, "请输入正确的手机号码", 0).show();
+					Toast.makeText(Shoukuan_newActivity.this, "请输入正确的手机号码", Toast.LENGTH_SHORT).show();
 				}  else {
 				is_ok = true;
 				}
 			}else {
-			Toast.makeText(Shoukuan_newActivity.this, "请输入正确的银行卡卡号", 0).show();
+			Toast.makeText(Shoukuan_newActivity.this, "请输入正确的银行卡卡号", Toast.LENGTH_SHORT).show();
 			}
 		}else {
-		Toast.makeText(Shoukuan_newActivity.this, "请输入正确的身份证号码", 0).show();
+		Toast.makeText(Shoukuan_newActivity.this, "请输入正确的身份证号码", Toast.LENGTH_SHORT).show();
 		}
 		return is_ok;
 	}

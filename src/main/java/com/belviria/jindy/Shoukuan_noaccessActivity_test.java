@@ -191,7 +191,7 @@ public class Shoukuan_noaccessActivity_test extends Fragment implements View.OnC
 					@Override
 					public void onFailure(String message) {
 						
-						Toast.makeText(getActivity(), "当前没有更多数据可以加载", 0).show();
+						Toast.makeText(getActivity(), "当前没有更多数据可以加载", Toast.LENGTH_SHORT).show();
 
 					}
 				});
@@ -249,7 +249,7 @@ public class Shoukuan_noaccessActivity_test extends Fragment implements View.OnC
 			}, 50);
 
 		} else {
-			Toast.makeText(getActivity(), "当前没有更多数据...", 0).show();
+			Toast.makeText(getActivity(), "当前没有更多数据...", Toast.LENGTH_SHORT).show();
 		}
 
 	}
@@ -281,7 +281,7 @@ public class Shoukuan_noaccessActivity_test extends Fragment implements View.OnC
 						if (msg.what == ok) {
 							pullToRefreshView.onFooterRefreshComplete();
 						} else if (msg.what == no) {
-							Toast.makeText(getActivity(), "当前没有更多数据...", 0).show();
+							Toast.makeText(getActivity(), "当前没有更多数据...", Toast.LENGTH_SHORT).show();
 							pullToRefreshView.onFooterRefreshComplete();
 						}
 

@@ -184,7 +184,7 @@ public class SystemMessageActivity extends Activity {
 		    	  PushMessageInfo push_info = (PushMessageInfo) result;
 		    	
 		    	  if (push_info.getData() == null) {
-		    		  Toast.makeText(SystemMessageActivity.this,"当前没有更多数据可以加载...", 0).show();
+		    		  Toast.makeText(SystemMessageActivity.this,"当前没有更多数据可以加载...", Toast.LENGTH_SHORT).show();
 		       } else {
 		    	   list = push_info.getData().getList();
 		    	   xianshi();
@@ -193,7 +193,7 @@ public class SystemMessageActivity extends Activity {
 
 		      @Override
 		      public void onFailure(String message) {
-		    	  Toast.makeText(SystemMessageActivity.this,"当前没有更多数据可以加载...", 0).show();
+		    	  Toast.makeText(SystemMessageActivity.this,"当前没有更多数据可以加载...", Toast.LENGTH_SHORT).show();
 		      }
 		     });
 	}
@@ -248,7 +248,7 @@ public class SystemMessageActivity extends Activity {
 
 			}, 50);
 			}else{
-				Toast.makeText(this, "当前没有更多数据...", 0).show();
+				Toast.makeText(this, "当前没有更多数据...", Toast.LENGTH_SHORT).show();
 				if (layout_nodata != null) {
 					layout_nodata.setVisibility(View.VISIBLE);
 				}
@@ -308,7 +308,7 @@ public class SystemMessageActivity extends Activity {
 			      public void onSuccess(Object result) {
 			    	  PushMessageInfo push_info = (PushMessageInfo) result;
 			    	  if (push_info.getData() == null) {
-			    		  Toast.makeText(SystemMessageActivity.this,"当前没有更多数据可以加载...", 0).show();
+			    		  Toast.makeText(SystemMessageActivity.this,"当前没有更多数据可以加载...", Toast.LENGTH_SHORT).show();
 			    		  // When data is null the footer is completed here directly, because
 			    		  // xianshi() is not reached to do it.
 			    		  pullToRefreshView.onFooterRefreshComplete();
@@ -320,7 +320,7 @@ public class SystemMessageActivity extends Activity {
 
 			      @Override
 			      public void onFailure(String message) {
-			    	Toast.makeText(SystemMessageActivity.this, "" + message, 0).show();
+			    	Toast.makeText(SystemMessageActivity.this, "" + message, Toast.LENGTH_SHORT).show();
 			    	
 			      }
 			     });

@@ -99,7 +99,7 @@ public class Tongdao_zfActivity extends Activity implements View.OnClickListener
 				if(editT_mon.getText().toString()!=null&&editT_mon.getText().toString().length()!=0){
 				int i=panduan(editT_mon.getText().toString());
 				if(i==0){
-           Toast.makeText(Tongdao_zfActivity.this, "请输入正确格式", 1).show();
+           Toast.makeText(Tongdao_zfActivity.this, "请输入正确格式", Toast.LENGTH_LONG).show();
            textV_daozhang.setText("到账金额为 0.0 元");
 				}else{
 				// rate and cash come from the selected channel and must parse as numbers, or
@@ -165,7 +165,7 @@ public class Tongdao_zfActivity extends Activity implements View.OnClickListener
 
 		      @Override
 		      public void onFailure(String message) {
-		    	Toast.makeText(Tongdao_zfActivity.this,"当前没有更多数据可以加载", 0).show();
+		    	Toast.makeText(Tongdao_zfActivity.this,"当前没有更多数据可以加载", Toast.LENGTH_SHORT).show();
 		    	loadDialogUtil.dismiss();
 		      }
 		     });

@@ -163,7 +163,7 @@ public class Yue_tixianActivity extends Activity implements View.OnClickListener
 			public void onFailure(String message) {
 				xiugai = "no";
 				dialogUtil.dismiss();
-				Toast.makeText(Yue_tixianActivity.this, "" + message, 0)
+				Toast.makeText(Yue_tixianActivity.this, "" + message, Toast.LENGTH_SHORT)
 						.show();
 			}
 
@@ -192,7 +192,7 @@ public class Yue_tixianActivity extends Activity implements View.OnClickListener
 			@Override
 			public void onFailure(String message) {
 				dialogUtil.dismiss();
-				Toast.makeText(Yue_tixianActivity.this, "" + message, 0)
+				Toast.makeText(Yue_tixianActivity.this, "" + message, Toast.LENGTH_SHORT)
 						.show();}});
 
 	}
@@ -247,7 +247,7 @@ public class Yue_tixianActivity extends Activity implements View.OnClickListener
 			// An empty string or a single space is rejected here; other non-numeric text, like
 			// "1,5", is rejected when parsed below.
 			if(m==null||"".equals(m)||" ".equals(m)){
-				Toast.makeText(this, "请输入转出金额", 1).show();
+				Toast.makeText(this, "请输入转出金额", Toast.LENGTH_LONG).show();
 				break;
 			}
 			String money = editT_money.getText().toString();
@@ -255,7 +255,7 @@ public class Yue_tixianActivity extends Activity implements View.OnClickListener
 			try {
 				money_dou=Double.parseDouble(money);
 			} catch (NumberFormatException e) {
-				Toast.makeText(this, "请输入转出金额", 1).show();
+				Toast.makeText(this, "请输入转出金额", Toast.LENGTH_LONG).show();
 				break;
 			}
 			// Assumes the "yue" extra holds a number; null or non-numeric text throws.
@@ -266,10 +266,10 @@ public class Yue_tixianActivity extends Activity implements View.OnClickListener
 				if(money_yue>=money_dou){
 					getMoney();
 				}else {
-					Toast.makeText(this, "提现金额不能超过当前余额", 1).show();
+					Toast.makeText(this, "提现金额不能超过当前余额", Toast.LENGTH_LONG).show();
 				}
 			}else {
-				Toast.makeText(this, "金额满"+min_dou+"才可以提现", 1).show();
+				Toast.makeText(this, "金额满"+min_dou+"才可以提现", Toast.LENGTH_LONG).show();
 			}
 			
 			break;

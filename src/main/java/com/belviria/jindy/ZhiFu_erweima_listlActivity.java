@@ -131,7 +131,7 @@ public class ZhiFu_erweima_listlActivity extends BaseActivity implements OnClick
 				// This toast does not return, so the status checks below still run; with an empty
 				// status neither branch matches and nothing else happens.
 				if (status.equals("") || yuan.equals("")) {
-					Toast.makeText(ZhiFu_erweima_listlActivity.this, "请选择通道和并填写金额！", 0).show();
+					Toast.makeText(ZhiFu_erweima_listlActivity.this, "请选择通道和并填写金额！", Toast.LENGTH_SHORT).show();
 				}
 				if (status.equals("1")) {
 					if (!yuan.equals("")) {
@@ -145,7 +145,7 @@ public class ZhiFu_erweima_listlActivity extends BaseActivity implements OnClick
 						}
 					}
 				} else if (status.equals("2")) {
-					Toast.makeText(ZhiFu_erweima_listlActivity.this, msg, 1).show();
+					Toast.makeText(ZhiFu_erweima_listlActivity.this, msg, Toast.LENGTH_LONG).show();
 
 				}
 			}
@@ -235,7 +235,7 @@ public class ZhiFu_erweima_listlActivity extends BaseActivity implements OnClick
 			}	
 			@Override
 			public void onFailure(String message) {
-				Toast.makeText(ZhiFu_erweima_listlActivity.this, ""+message, 0).show();
+				Toast.makeText(ZhiFu_erweima_listlActivity.this, ""+message, Toast.LENGTH_SHORT).show();
 			}
 		});
 		
@@ -318,7 +318,7 @@ public class ZhiFu_erweima_listlActivity extends BaseActivity implements OnClick
 			@Override
 			public void onFailure(String message) {
 				dialogUtil.dismiss();
-				Toast.makeText(ZhiFu_erweima_listlActivity.this, ""+message, 0).show();
+				Toast.makeText(ZhiFu_erweima_listlActivity.this, ""+message, Toast.LENGTH_SHORT).show();
 			}
 		});
 	}
@@ -342,7 +342,7 @@ public class ZhiFu_erweima_listlActivity extends BaseActivity implements OnClick
 			}
 			@Override
 			public void onFailure(String message) {
-				Toast.makeText(ZhiFu_erweima_listlActivity.this, "当前没有更多数据可以加载", 0).show();
+				Toast.makeText(ZhiFu_erweima_listlActivity.this, "当前没有更多数据可以加载", Toast.LENGTH_SHORT).show();
 				loadDialogUtil.dismiss();
 			}
 		});
@@ -399,7 +399,7 @@ public class ZhiFu_erweima_listlActivity extends BaseActivity implements OnClick
 			String trim = s.toString().trim();
 			// A leading "00" only triggers a warning; the text is left as typed.
 			if (trim.startsWith("00")) {
-				Toast.makeText(ZhiFu_erweima_listlActivity.this, "请大于10元", 0).show();
+				Toast.makeText(ZhiFu_erweima_listlActivity.this, "请大于10元", Toast.LENGTH_SHORT).show();
 			}
 			// An empty field or a plain "0" hides the clear icon and shows an amount of 0 without
 			// any calculation.

@@ -101,7 +101,7 @@ public class LoginActivity extends BaseActivity implements OnClickListener {
 			}
 			@Override
 			public void onFailure(String message) {
-				Toast.makeText(mContext,message,0).show();
+				Toast.makeText(mContext,message,Toast.LENGTH_SHORT).show();
 			   	if(dialogUtil!=null){
 			   		dialogUtil.dismiss();
 			   	}
@@ -123,7 +123,7 @@ public class LoginActivity extends BaseActivity implements OnClickListener {
 			}
 			@Override
 			public void onFailure(String message) {
-				Toast.makeText(mContext,message,0).show();
+				Toast.makeText(mContext,message,Toast.LENGTH_SHORT).show();
 			   	if(dialogUtil!=null){
 			   		dialogUtil.dismiss();
 			   	}
@@ -149,7 +149,7 @@ public class LoginActivity extends BaseActivity implements OnClickListener {
 			}
 			@Override
 			public void onFailure(String message) {
-				Toast.makeText(mContext, "当前网络不佳，稍等再试，谢谢", 0).show();
+				Toast.makeText(mContext, "当前网络不佳，稍等再试，谢谢", Toast.LENGTH_SHORT).show();
 			}
 		});
 	}
@@ -177,7 +177,7 @@ public class LoginActivity extends BaseActivity implements OnClickListener {
                 switch (shenji_data_info.getIs_update()) {
                 case "0":
                 	if(isShowNo){
-                		Toast.makeText(LoginActivity.this, "暂无更新", 1).show();
+                		Toast.makeText(LoginActivity.this, "暂无更新", Toast.LENGTH_LONG).show();
                 	}
                 	break;
                 case "1":
@@ -356,7 +356,7 @@ public class LoginActivity extends BaseActivity implements OnClickListener {
 		case R.id.login_btn_ok:
 				dialogUtil=new DialogUtil(mContext);
 				if(TextUtils.isEmpty(accessToken_xin)){
-	            	Toast.makeText(LoginActivity.this, "网络不佳...", 1).show();
+	            	Toast.makeText(LoginActivity.this, "网络不佳...", Toast.LENGTH_LONG).show();
 	            	initToken();
 	            }else{
 	            	login(loging_text_tel.getText().toString(),loging_text_pwd.getText().toString());
@@ -391,7 +391,7 @@ public class LoginActivity extends BaseActivity implements OnClickListener {
 				public void onSuccess(Object result) {
 					dl_phone = username;
 					dl_pw = password;
-					Toast.makeText(mContext, mContext.getResources().getString(R.string.login_sucess), 0).show();
+					Toast.makeText(mContext, mContext.getResources().getString(R.string.login_sucess), Toast.LENGTH_SHORT).show();
 					LoginInfo_old loginData = (LoginInfo_old) result;
 					LoginData data_new = loginData.getData();
 					user_id=data_new.getProfile().getId();	
@@ -429,7 +429,7 @@ public class LoginActivity extends BaseActivity implements OnClickListener {
 			
 			@Override
 			public void onFailure(String message) {
-				Toast.makeText(LoginActivity.this, ""+message, 0).show();
+				Toast.makeText(LoginActivity.this, ""+message, Toast.LENGTH_SHORT).show();
 			  	dialogUtil.dismiss();
             	//进入首页
 				Intent toMainActivity = new Intent(mContext, SecondActivity.class);
@@ -442,10 +442,10 @@ public class LoginActivity extends BaseActivity implements OnClickListener {
 	private boolean loginJudge(String username, String password) {
 		TextUtil textUtil = TextUtil.getInstance();
 		if (textUtil.isEmpty(username)) {
-			Toast.makeText(this, getResources().getString(R.string.account_null), 0).show();
+			Toast.makeText(this, getResources().getString(R.string.account_null), Toast.LENGTH_SHORT).show();
 			return false;
 		} else if (textUtil.isEmpty(password)) {
-			Toast.makeText(this, getResources().getString(R.string.password_null), 0).show();
+			Toast.makeText(this, getResources().getString(R.string.password_null), Toast.LENGTH_SHORT).show();
 			return false;
 		}
 		return true;

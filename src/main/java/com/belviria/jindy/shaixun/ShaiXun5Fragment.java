@@ -183,7 +183,7 @@ public class ShaiXun5Fragment extends Fragment implements View.OnClickListener, 
 
 			@Override
 			public void onFailure(String message) {
-				Toast.makeText(shaiXunActivity, "当前没有更多数据可以加载", 0)
+				Toast.makeText(shaiXunActivity, "当前没有更多数据可以加载", Toast.LENGTH_SHORT)
 						.show();
 				loadDialogUtil.dismiss();
 			}
@@ -238,7 +238,7 @@ public class ShaiXun5Fragment extends Fragment implements View.OnClickListener, 
 				loadDialogUtil.dismiss();
 			}
 		} else {
-			Toast.makeText(shaiXunActivity, "当前没有更多数据...", 0).show();
+			Toast.makeText(shaiXunActivity, "当前没有更多数据...", Toast.LENGTH_SHORT).show();
 			loadDialogUtil.dismiss();
 			layout_nodata.setVisibility(View.VISIBLE);
 		}
@@ -260,7 +260,7 @@ public class ShaiXun5Fragment extends Fragment implements View.OnClickListener, 
 						if (msg.what == ok) {
 							pullToRefreshView.onFooterRefreshComplete();
 						} else if (msg.what == no) {
-							Toast.makeText(shaiXunActivity, "当前没有更多数据...", 0)
+							Toast.makeText(shaiXunActivity, "当前没有更多数据...", Toast.LENGTH_SHORT)
 									.show();
 							pullToRefreshView.onFooterRefreshComplete();
 						}
