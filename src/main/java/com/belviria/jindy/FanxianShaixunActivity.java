@@ -70,7 +70,7 @@ public class FanxianShaixunActivity extends BaseActivity implements View.OnClick
 		imageV_right = (ImageView) findViewById(R.id.head_img_right);
 		imageV_right.setBackgroundResource(R.drawable.ic_riqi_x);
 		// 0 is View.VISIBLE, which shows the date button in the header.
-		imageV_right.setVisibility(0);
+		imageV_right.setVisibility(View.VISIBLE);
 		imageV_right.setOnClickListener(this);
 		
 		textV_txall = (TextView) findViewById(R.id.textV_txall_t);
