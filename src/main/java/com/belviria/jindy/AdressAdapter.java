@@ -70,7 +70,7 @@ public class AdressAdapter extends BaseAdapter implements View.OnClickListener{
 			vHolder.tv5 = (TextView) convertView.findViewById(R.id.textView5);
 			vHolder.tv6 = (TextView) convertView.findViewById(R.id.textView6);
 			vHolder.ll1=(LinearLayout)convertView.findViewById(R.id.LinearLayout1);
-			vHolder.v1=(View)convertView.findViewById(R.id.view1);
+			vHolder.v1=convertView.findViewById(R.id.view1);
 			
 			convertView.setTag(vHolder);
 		} else {

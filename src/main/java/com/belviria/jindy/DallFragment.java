@@ -75,7 +75,7 @@ public class DallFragment extends Fragment implements ExpandableListView.OnChild
 		if (layout == null) {
 			// The view is inflated once and reused. initUI runs only on first creation, so
 			// listeners and the adapter are never attached twice.
-			layout = (View) inflater.inflate(R.layout.fragment_dall, null);
+			layout = inflater.inflate(R.layout.fragment_dall, null);
 			initUI();
 			
 			// The activity is cached for the network callbacks in DeleteOrder, ConfirmReceipt and

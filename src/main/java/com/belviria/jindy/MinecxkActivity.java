@@ -320,7 +320,7 @@ public class MinecxkActivity extends Activity implements View.OnClickListener {
         ModelGoodsList params = new ModelGoodsList();
         params.setUsid(sp.getString("new_user_id"));
         params.setP(sp.getString("SFZ_NAME"));
-        params.setPsize((String) spConfig.getAccountInfo().get("username"));
+        params.setPsize(spConfig.getAccountInfo().get("username"));
         RequestParam param = new RequestParam("https://auth.example/api.php/renlAuth/renl_notify", params, this, 935);
         Connect.getInstance().httpUtil(param, new Connect.OnResponseListener() {
             @Override
@@ -390,7 +390,7 @@ public class MinecxkActivity extends Activity implements View.OnClickListener {
         params.setP(sp.getString("SFZ_NAME"));
         // The "username" value from the account info is cast to String, so it must be stored as a
         // String.
-        params.setPsize((String) spConfig.getAccountInfo().get("username"));
+        params.setPsize(spConfig.getAccountInfo().get("username"));
         RequestParam param = new RequestParam("https://auth.example/api.php/ocrAuth/orc_notify", params, this, 927);
         Connect.getInstance().httpUtil(param, new Connect.OnResponseListener() {
 

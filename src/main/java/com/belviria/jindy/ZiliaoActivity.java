@@ -466,7 +466,7 @@ public class ZiliaoActivity extends Activity implements View.OnClickListener {
         ModelGoodsList params = new ModelGoodsList();
         params.setUsid(sp.getString("new_user_id"));
         params.setP(sp.getString("SFZ_NAME"));
-        params.setPsize((String) spConfig.getAccountInfo().get("username"));
+        params.setPsize(spConfig.getAccountInfo().get("username"));
         RequestParam param = new RequestParam("http://auth.app.example/api.php/renlAuth/renl_notify",
                 params, ZiliaoActivity.this, 935);
         Connect.getInstance().httpUtil(param,

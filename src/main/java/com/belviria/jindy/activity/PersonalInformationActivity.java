@@ -261,7 +261,7 @@ public class PersonalInformationActivity extends BaseActivity implements
 		textV_t.setText("请正确填写真实信息，否则结算会造成延时到帐，资料填写后不可以更改，如需更改请联系客服" + tel);
 		textV_lin = (TextView) findViewById(R.id.lin_dianpu);
 
-		dianpu_view = (View) findViewById(R.id.dianpu_rl);
+		dianpu_view = findViewById(R.id.dianpu_rl);
 		dianpu_view.setVisibility(View.GONE);
 		dianpu_view.setOnClickListener(this);
 
@@ -277,7 +277,7 @@ public class PersonalInformationActivity extends BaseActivity implements
 		head_text_title.setText("我的资料");
 		right_tv = (TextView) findViewById(R.id.right_tv);
 		right_tv.setOnClickListener(this);
-		up_ll = (View) findViewById(R.id.up_ll);
+		up_ll = findViewById(R.id.up_ll);
 		up_ll.setOnClickListener(this);
 		icon_iv = (ImageView) findViewById(R.id.icon_iv);
 		hint_tv = (TextView) findViewById(R.id.hint_tv);

@@ -76,14 +76,14 @@ public class RegisterActivity extends BaseActivity implements
 			flag = bundle.getInt("register");
 		}
 		//添加点击注册的监听
-		View	lay_zhuce = (View) findViewById(R.id.lay_regit2);
+		View	lay_zhuce = findViewById(R.id.lay_regit2);
 		lay_zhuce.setOnClickListener(this);
 		textV_line = (TextView)findViewById(R.id.textv_line_xin);
 		//以秒为单位的时间戳
 		tsLong = System.currentTimeMillis()/1000;
 		ts = tsLong.toString();
 		
-		View	zhuce = (View)findViewById(R.id.lay_zhuce_add);
+		View	zhuce = findViewById(R.id.lay_zhuce_add);
 		textV_lin = (TextView)findViewById(R.id.textv_lin_tuxing);
 		edit_share_rl = (RelativeLayout)findViewById(R.id.edit_share_rl_new);
 		edit_share_tel = (EditText)findViewById(R.id.edit_share_tel);

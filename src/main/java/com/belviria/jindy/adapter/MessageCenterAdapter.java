@@ -66,7 +66,7 @@ public class MessageCenterAdapter extends BaseAdapter {
 			holder = (ViewHolder) converView.getTag();
 		}
 
-		PushMessage pushMessage=(PushMessage) messageList.get(position);
+		PushMessage pushMessage=messageList.get(position);
         holder.item.setText(pushMessage.getTitle());
         holder.time_tv.setText(ConvertTime.converttime1(pushMessage.getAddtime()));
 		return converView;

@@ -74,7 +74,7 @@ public class Xinwen_fourAdapter  extends BaseAdapter {
             // tag.
             convertView = activity.getLayoutInflater().inflate(
                     R.layout.xinwenlistlist, null);
-            mHolder.lay_xinwen_one = (View) convertView
+            mHolder.lay_xinwen_one = convertView
                     .findViewById(R.id.lay_xinwen_one);
             mHolder.imageView_two = (ImageView) convertView
                     .findViewById(R.id.imageV_two);
