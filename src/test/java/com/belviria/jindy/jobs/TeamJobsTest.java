@@ -32,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -191,8 +192,11 @@ public class TeamJobsTest {
 		assertTrue(text, text.contains("钱二") && text.contains("蒋未") && !text.contains("赵一") && !text.contains("孙三"));
 		text = Flow.text(Flow.tap(filters, R.id.shaixun_tab5));
 		assertTrue(text, text.contains("赵一") && !text.contains("钱二"));
-		// Turned round, the screen is built again with its first tab alone: each row once.
-		filters = Flow.settle(Robolectric.buildActivity(ShaiXunActivity.class, filters.getIntent()).setup().recreate().get());
+		// Turned round once its list has loaded, the screen is built again with its first tab alone:
+		// each row once.
+		ActivityController<ShaiXunActivity> turned = Robolectric.buildActivity(ShaiXunActivity.class, filters.getIntent()).setup();
+		Flow.settle(turned.get());
+		filters = Flow.settle(turned.recreate().get());
 		text = Flow.text(filters);
 		assertTrue(text, text.contains("孙三") && text.indexOf("赵一") == text.lastIndexOf("赵一"));
 	}
