@@ -292,8 +292,8 @@ public class FanXiantxmxActivity extends BaseActivity implements OnClickListener
 
 	/**
 	 * Requests the next page from cashbackcashList, like the first page.
-	 * page_new advances before the request and is not rolled back on failure, so a failed page is
-	 * skipped on the next pull.
+	 * page_new advances before the request and is stepped back on failure, so a failed page is
+	 * asked for again on the next pull.
 	 */
 	private void getmore() {
 		page_new = page_new + 1;
@@ -313,6 +313,7 @@ public class FanXiantxmxActivity extends BaseActivity implements OnClickListener
 
 			@Override
 			public void onFailure(String message) {
+				page_new = page_new - 1;
 				Toast.makeText(FanXiantxmxActivity.this, "" + message, Toast.LENGTH_SHORT).show();
 			}
 		});

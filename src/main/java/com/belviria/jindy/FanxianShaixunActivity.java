@@ -212,7 +212,7 @@ public class FanxianShaixunActivity extends BaseActivity implements View.OnClick
 	}
 	
 	private void getmore(final String s_sat, final String s_end)  {
-		// Incremented before the request is sent. A failed page is skipped, not retried.
+		// Incremented before the request is sent. A failed page is stepped back, so it is retried.
 		page_new++;
 		Order_baseInfo params = new Order_baseInfo();
 		params.setPaid(id);
@@ -232,6 +232,7 @@ public class FanxianShaixunActivity extends BaseActivity implements View.OnClick
 
 					@Override
 					public void onFailure(String message) {
+						page_new = page_new - 1;
 						Toast.makeText(FanxianShaixunActivity.this,
 								""+message, Toast.LENGTH_SHORT).show();
 					}

@@ -228,6 +228,7 @@ public class Fenrun_tixiandelActivity_new_time extends BaseActivity implements
 
 			@Override
 			public void onFailure(String message) {
+				page_new = page_new - 1;
 				Toast.makeText(Fenrun_tixiandelActivity_new_time.this, "" + message, Toast.LENGTH_SHORT).show();
 			}
 		});

@@ -393,8 +393,8 @@ public class FenrundelActivity extends BaseActivity implements
 	}
 
 	private void getmore() {
-		// The counter is raised before the request and never lowered on failure, so a failed page
-		// is skipped on the next pull rather than retried.
+		// The counter is raised before the request and lowered again on failure, so a failed page
+		// is asked for again on the next pull.
 		page_new++;
 		Order_baseInfo params = new Order_baseInfo();
 		params.setPaid(id);
@@ -416,6 +416,7 @@ public class FenrundelActivity extends BaseActivity implements
 
 			@Override
 			public void onFailure(String message) {
+				page_new = page_new - 1;
 				// The toast only shows when the last buffered page is empty, which is always true
 				// after a successful merge.
 				if (hotlist_shouru == null || hotlist_shouru.size() == 0) {
@@ -451,6 +452,7 @@ public class FenrundelActivity extends BaseActivity implements
 
 			@Override
 			public void onFailure(String message) {
+				page_new_xx = page_new_xx - 1;
 				if (hotlist_shouru == null || hotlist_shouru.size() == 0) {
 					Toast.makeText(FenrundelActivity.this, "当前没有更多数据...", Toast.LENGTH_SHORT).show();
 				}

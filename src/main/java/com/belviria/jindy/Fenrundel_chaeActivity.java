@@ -329,8 +329,8 @@ public class Fenrundel_chaeActivity extends BaseActivity implements View.OnClick
 	// 更多
 	private void getmore() {
 
-		// The page number is incremented before the request and is not rolled back on failure. A
-		// failed page is skipped by the next pull.
+		// The page number is incremented before the request and is stepped back on failure. A
+		// failed page is asked for again by the next pull.
 		page_new = page_new + 1; // 页数累加
 
 		Order_baseInfo params = new Order_baseInfo();
@@ -352,6 +352,7 @@ public class Fenrundel_chaeActivity extends BaseActivity implements View.OnClick
 
 			@Override
 			public void onFailure(String message) {
+				page_new = page_new - 1;
 
 				// On failure the footer is completed through the no path, which also shows the
 				// no-more-data toast.

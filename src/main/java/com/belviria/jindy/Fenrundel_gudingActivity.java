@@ -338,7 +338,7 @@ public class Fenrundel_gudingActivity extends BaseActivity implements View.OnCli
 	// 更多
 	private void getmore() {
 
-		// The page number advances even if the request fails, so a failed page is not retried.
+		// The page number advances before the request and steps back on failure, so it is retried.
 		page_new = page_new + 1; // 页数累加
 
 		Order_baseInfo params = new Order_baseInfo();
@@ -361,6 +361,7 @@ public class Fenrundel_gudingActivity extends BaseActivity implements View.OnCli
 
 			@Override
 			public void onFailure(String message) {
+				page_new = page_new - 1;
 
 				// On failure the footer is completed through the no path, along with its toast.
 				if (handler_jiazai != null) {

@@ -655,7 +655,7 @@ public class ShangchenglistActivity extends BaseActivity implements
 
 	/**
 	 * page_new is incremented before the request, so the first footer pull asks for page 2 after
-	 * the initial page 1 load. A failed request does not roll it back.
+	 * the initial page 1 load. A failed request steps it back, so that page is asked for again.
 	 */
 	private void getmore() {
 		page_new++;
@@ -674,6 +674,7 @@ public class ShangchenglistActivity extends BaseActivity implements
 
 			@Override
 			public void onFailure(String message) {
+				page_new = page_new - 1;
 				// On failure "no" is sent so the footer spinner stops. No items are added.
 				if (handler_jiazai != null) {
 					Message message_two = new Message();

@@ -270,8 +270,8 @@ public class Shoukan_allActivity_test extends Fragment implements View.OnClickLi
 		}, 1000);
 	}
 	private void getmore() {
-		// The page number is raised before the request, so a failed request skips that page on the
-		// next pull-up.
+		// The page number is raised before the request and lowered when it fails, so the next
+		// pull-up asks for that page again.
 		page_new=page_new+1;
 		Order_baseInfo params=new Order_baseInfo();
 		params.setPaid(id);
@@ -292,6 +292,7 @@ public class Shoukan_allActivity_test extends Fragment implements View.OnClickLi
 			public void onFailure(String message) {
 				// On failure the footer refresh is ended through the "no more data" message, but
 				// only once handler_jiazai exists.
+				page_new = page_new - 1;
 				if(handler_jiazai!=null){
 					Message message_two=new Message();
 					message_two.what=no;

@@ -261,8 +261,8 @@ public class Shoukuan_accessActivity_test extends Fragment implements
 		}, 1000);
 	}
 	private void getmore() {
-		// Incremented before the request, so a failed page is skipped on the next pull rather than
-		// retried.
+		// Incremented before the request and stepped back when it fails, so a failed page is
+		// retried on the next pull.
 		page_new++;
 		Order_baseInfo params=new Order_baseInfo();
 		params.setPaid(id);
@@ -280,6 +280,7 @@ public class Shoukuan_accessActivity_test extends Fragment implements
 			}
 			@Override
 			public void onFailure(String message) {
+				page_new = page_new - 1;
 				if (handler_jiazai != null) {
 					Message message_two = new Message();
 					message_two.what = no;

@@ -441,6 +441,7 @@ public class Shoukuan_gudingdelActivity extends BaseActivity implements
 
 			@Override
 			public void onFailure(String message) {
+				page_new = page_new - 1;
 				// On failure the footer is closed with the "no more" message, but only once a
 				// handler exists.
 				if (handler_jiazai != null) {

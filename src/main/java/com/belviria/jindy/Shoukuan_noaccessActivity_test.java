@@ -297,8 +297,7 @@ public class Shoukuan_noaccessActivity_test extends Fragment implements View.OnC
 	 * 更多
 	 */
 	private void getmore() {
-		// The page number advances before the request is sent, and it is not rolled back on
-		// failure.
+		// The page number advances before the request is sent, and it is rolled back on failure.
 		page_new = page_new + 1;
 
 		Order_baseInfo params = new Order_baseInfo();
@@ -324,7 +323,8 @@ public class Shoukuan_noaccessActivity_test extends Fragment implements View.OnC
 					@Override
 					public void onFailure(String message) {
 						// On failure, the footer is ended through the no code, which shows the
-						// no-more-data toast.
+						// no-more-data toast, and the page is asked for again on the next pull.
+						page_new = page_new - 1;
 						if (handler_jiazai != null) {
 							Message message_two = new Message();
 							message_two.what = no;

@@ -476,7 +476,7 @@ public class ShoukuandelActivity extends BaseActivity implements View.OnClickLis
 
 	/**
 	 * Fetches the next page with the same filter as gettixianjl(). page_new is raised before the
-	 * request and is not rolled back if the request fails.
+	 * request and is stepped back if the request fails, so that page is asked for again.
 	 */
 	private void getmore() {
 		page_new++;
@@ -504,6 +504,7 @@ public class ShoukuandelActivity extends BaseActivity implements View.OnClickLis
 
 			@Override
 			public void onFailure(String message) {
+				page_new = page_new - 1;
 				// On failure, only ends the footer refresh. The list and the no-data view stay as
 				// they were.
 				if (handler_jiazai != null) {

@@ -222,8 +222,8 @@ public class ShourudelActivity extends BaseActivity implements View.OnClickListe
 		}
 	}
 	/**
-	 * Page is incremented before the request, so a failed request still advances it and that page
-	 * is skipped on the next pull.
+	 * Page is incremented before the request and stepped back on failure, so a failed page is
+	 * asked for again on the next pull.
 	 */
 	private void getmore() {
 		page_new+=1;//页数叠加
@@ -242,6 +242,7 @@ public class ShourudelActivity extends BaseActivity implements View.OnClickListe
 			}
 			@Override
 			public void onFailure(String message) {
+				page_new = page_new - 1;
 				// Failure shows a toast and completes the footer refresh.
 				Toast.makeText(ShourudelActivity.this, ""+message, Toast.LENGTH_SHORT).show();
 				pullToRefreshView.onFooterRefreshComplete();

@@ -296,8 +296,8 @@ public class ShouruglActivity_two extends BaseActivity implements android.view.V
 
     //获取更多数据
     private void getmore() {
-        // Incremented before the request, even if the request then fails, so a failed page number
-        // is not asked for again.
+        // Incremented before the request and stepped back in onFailure, so a failed page number
+        // is asked for again.
         page_new++;
         Order_baseInfo params = new Order_baseInfo();
         params.setPaid(id);
@@ -315,8 +315,9 @@ public class ShouruglActivity_two extends BaseActivity implements android.view.V
 
             @Override
             public void onFailure(String msg) {
-                // On failure only the footer is completed, with the "no more data" toast. page_new
-                // keeps its incremented value.
+                page_new = page_new - 1;
+                // On failure page_new is stepped back and the footer is completed, with the "no more
+                // data" toast.
                 if (handler_jiazai==null){
                     return;
                 }

@@ -632,8 +632,8 @@ public class TestListView extends Fragment implements PullToRefreshView_xin.OnHe
 	}
 	
 	/**
-	 * page_new is incremented before the request and not rolled back on failure, so a failed page
-	 * is skipped on the next pull.
+	 * page_new is incremented before the request and stepped back on failure, so a failed page
+	 * is asked for again on the next pull.
 	 */
 	private void getmore() {
 		page_new ++;
@@ -652,6 +652,7 @@ public class TestListView extends Fragment implements PullToRefreshView_xin.OnHe
 			}
 			@Override
 			public void onFailure(String message) {
+				page_new = page_new - 1;
 				// hotlist_shouru_top was cleared by the last successful page, so this toast
 				// normally shows after any failure.
 				if (hotlist_shouru_top == null || hotlist_shouru_top.size() == 0) {

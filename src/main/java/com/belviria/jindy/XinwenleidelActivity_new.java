@@ -269,8 +269,8 @@ public class XinwenleidelActivity_new extends BaseActivity implements View.OnCli
 	
 	private void getmore() {
 		
-		// Incremented before the request and not undone on failure, so a failed page is skipped by
-		// the next pull.
+		// Incremented before the request and stepped back on failure, so a failed page is asked for
+		// again by the next pull.
 		page_new++;
 
 		Order_baseInfo params = new Order_baseInfo();
@@ -291,6 +291,7 @@ public class XinwenleidelActivity_new extends BaseActivity implements View.OnCli
 			
 			@Override
 			public void onFailure(String message) {
+				page_new = page_new - 1;
 				
 				Toast.makeText(XinwenleidelActivity_new.this, "当前没有更多数据可以加载",
 						Toast.LENGTH_SHORT).show();

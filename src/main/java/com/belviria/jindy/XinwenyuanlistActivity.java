@@ -272,8 +272,8 @@ public class XinwenyuanlistActivity extends BaseActivity implements
 	}
 	
 	private void getmore() {
-		// Incremented before the request and never rolled back on failure, so a failed page is
-		// skipped on the next pull.
+		// Incremented before the request and stepped back on failure, so a failed page is
+		// asked for again on the next pull.
 		page_new+=1;
 		Order_baseInfo params = new Order_baseInfo();
 		params.setPaid(id);
@@ -292,6 +292,7 @@ public class XinwenyuanlistActivity extends BaseActivity implements
 			}
 			@Override
 			public void onFailure(String message) {
+				page_new = page_new - 1;
 				if(handler_jiazai != null){
 				    Message msg = new Message();
 				    msg.what = no;

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -63,6 +65,19 @@ public class Flow {
 	/** Lets the app run for a while (answers from the stand-in, timers). */
 	public static Activity settle(Activity screen) throws Exception {
 		return Start.run(screen, 1500);
+	}
+
+	/** Drags a finger up across the pull-to-refresh view and lets go; lets the app run after. */
+	public static Activity pullUp(Activity screen, int id) throws Exception {
+		View view = screen.findViewById(id);
+		long t = SystemClock.uptimeMillis();
+		int[] ys = {2000, 1500, 1000, 500, 0};
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, ys[0], 0));
+		for (int i = 1; i < ys.length; i++) {
+			view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 50, ys[i], 0));
+		}
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 50, 0, 0));
+		return Start.run(screen, 2500);
 	}
 
 	/** The visible text of the screen, one line a view. */

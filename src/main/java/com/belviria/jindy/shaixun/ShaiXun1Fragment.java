@@ -331,8 +331,8 @@ public class ShaiXun1Fragment extends Fragment implements View.OnClickListener, 
      * 获取更多数据
      */
     private void getmore() {
-        // Raised before the request and never rolled back, so a failed request skips that page on
-        // the next pull.
+        // Raised before the request and rolled back when it fails, so the next pull asks for that
+        // page again.
         page_new = page_new + 1;
         Order_baseInfo info = new Order_baseInfo();
         info.setPaid(id);
@@ -350,6 +350,7 @@ public class ShaiXun1Fragment extends Fragment implements View.OnClickListener, 
 
             @Override
             public void onFailure(String msg) {
+                page_new = page_new - 1;
                 if (handler_jiazai != null) {
                     Message m = new Message();
                     m.what = no;

@@ -320,8 +320,7 @@ public class ShaiXun2Fragment extends Fragment implements View.OnClickListener, 
      * 获取更多数据
      */
     private void getmore() {
-        // Raised before the request; a failure does not undo it, so a retry asks for the following
-        // page.
+        // Raised before the request; a failure undoes it, so a retry asks for the same page.
         page_new = page_new + 1;
         Order_baseInfo info = new Order_baseInfo();
         info.setPaid(id);
@@ -340,6 +339,7 @@ public class ShaiXun2Fragment extends Fragment implements View.OnClickListener, 
             // On failure only the footer is released with the no-more-data toast.
             @Override
             public void onFailure(String msg) {
+                page_new = page_new - 1;
                 if (handler_jiazai != null) {
                     Message m = new Message();
                     m.what = no;

@@ -309,8 +309,8 @@ public class ShaiXun3Fragment extends Fragment implements View.OnClickListener,
 	}
 
 	private void getmore() {
-		// Increased before the request and never lowered, so a failed page is skipped on the next
-		// pull, not retried.
+		// Increased before the request and lowered when it fails, so a failed page is retried on
+		// the next pull.
 		page_new += 1;
 
 		Order_baseInfo params = new Order_baseInfo();
@@ -335,6 +335,7 @@ public class ShaiXun3Fragment extends Fragment implements View.OnClickListener,
 					public void onFailure(String message) {
 						// On failure the refresh ends with the "no more data" toast, the same as
 						// an empty page.
+						page_new = page_new - 1;
 						if (handler_jiazai != null) {
 							Message message_two = new Message();
 							message_two.what = no;

@@ -309,8 +309,8 @@ public class ShaiXun4Fragment extends Fragment implements View.OnClickListener,
 	}
 
 	private void getmore() {
-		// Increased before the request and never lowered, so a failed page is skipped on the next
-		// pull, not retried.
+		// Increased before the request and lowered again on failure, so a failed page is asked for
+		// again on the next pull.
 		page_new += 1;
 
 		Order_baseInfo params = new Order_baseInfo();
@@ -333,6 +333,7 @@ public class ShaiXun4Fragment extends Fragment implements View.OnClickListener,
 
 					@Override
 					public void onFailure(String message) {
+						page_new = page_new - 1;
 						// On failure the refresh ends with the "no more data" toast, the same as
 						// an empty page.
 						if (handler_jiazai != null) {

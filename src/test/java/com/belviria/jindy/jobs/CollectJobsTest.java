@@ -48,6 +48,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import server.Outage;
+
 /**
  * Collecting payments against the stand-in. Users 1101 and 1102 (data.json "collect") start
  * with no credit card; job 2 adds one for 1101, which job 3's card payment uses (hence the order).
@@ -256,6 +258,10 @@ public class CollectJobsTest {
 		Intent intent = new Intent().putExtra("type_lei", "2");
 		Activity records = Flow.settle(Robolectric.buildActivity(ShoukuandelActivity.class, intent).setup().get());
 		assertEquals(10, rows(records, R.id.mygridview_shoukuandel));
+		// A next page that fails is asked for again by the next pull.
+		Outage.next("trade/collectLister");
+		((ShoukuandelActivity) records).onFooterRefresh((PullToRefreshView) records.findViewById(R.id.main_pull_shoukuandel));
+		Start.run(records, 3000);
 		((ShoukuandelActivity) records).onFooterRefresh((PullToRefreshView) records.findViewById(R.id.main_pull_shoukuandel));
 		Start.run(records, 3000);
 		assertTrue(rows(records, R.id.mygridview_shoukuandel) > 10);
