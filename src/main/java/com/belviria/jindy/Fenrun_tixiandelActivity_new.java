@@ -219,8 +219,7 @@ public class Fenrun_tixiandelActivity_new extends BaseActivity implements
 
 			@Override
 			public void onFailure(String message) {
-				// On failure the loading dialog is dismissed here; on success xianshi dismisses it
-				// only when data arrived.
+				// On failure the loading dialog is dismissed here; on success xianshi dismisses it.
 				Toast.makeText(Fenrun_tixiandelActivity_new.this,
 						"当前没有更多数据可以加载", Toast.LENGTH_SHORT).show();
 				loadDialogUtil.dismiss();
@@ -229,8 +228,8 @@ public class Fenrun_tixiandelActivity_new extends BaseActivity implements
 	}
 	
 	/**
-	 * Moves the fetched page into allhotlist_shouru and binds a new adapter; an empty or null page
-	 * changes nothing and leaves the loading dialog up.
+	 * Moves the fetched page into allhotlist_shouru, binds a new adapter and closes the loading
+	 * dialog, also for an empty or null page.
 	 */
 	private void xianshi() {
 		if (hotlist_shouru != null && hotlist_shouru.size() > 0) {
@@ -240,17 +239,16 @@ public class Fenrun_tixiandelActivity_new extends BaseActivity implements
 			}
 			// Cleared after copying so a later call cannot append the same records twice.
 			hotlist_shouru.clear();
-			adapter_fen = new Fenrun_tixiandelAdapter(Fenrun_tixiandelActivity_new.this,listView,
-					allhotlist_shouru);
-			listView.setAdapter(adapter_fen);
-			if (loadDialogUtil != null) {
-				loadDialogUtil.dismiss();
-			}
+		}
+		adapter_fen = new Fenrun_tixiandelAdapter(Fenrun_tixiandelActivity_new.this,listView,
+				allhotlist_shouru);
+		listView.setAdapter(adapter_fen);
+		if (loadDialogUtil != null) {
+			loadDialogUtil.dismiss();
 		}
 	}
 	/**
-	 * Appends a later page to the existing adapter; assumes xianshi already created adapter_fen,
-	 * otherwise notifyDataSetChanged throws.
+	 * Appends a later page to the adapter that xianshi created.
 	 */
 	private void xianshi_more() {
 		if (hotlist_shouru != null && hotlist_shouru.size() > 0) {
@@ -286,8 +284,8 @@ public class Fenrun_tixiandelActivity_new extends BaseActivity implements
 	}
 	
 	/**
-	 * page_new is incremented before the request and not rolled back on failure, so a failed load
-	 * skips that page next time.
+	 * page_new is incremented before the request and stepped back on failure, so a failed load
+	 * is asked for again next time.
 	 */
 	private void getmore() {
 
@@ -308,6 +306,7 @@ public class Fenrun_tixiandelActivity_new extends BaseActivity implements
 
 			@Override
 			public void onFailure(String message) {
+				page_new = page_new - 1;
 				Toast.makeText(Fenrun_tixiandelActivity_new.this, "" + message, Toast.LENGTH_SHORT).show();
 			}
 		});

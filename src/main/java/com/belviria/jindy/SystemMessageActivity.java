@@ -33,7 +33,7 @@ import com.belviria.jindy.util.Connect;
 import java.util.ArrayList;
 import java.util.List;
 
-public class SystemMessageActivity extends Activity {
+public class SystemMessageActivity extends Activity implements PullToRefreshView.OnFooterRefreshListener {
 
 	/** 上下文 */
 	private Context mContext;
@@ -108,6 +108,7 @@ public class SystemMessageActivity extends Activity {
 		page_new = 1;
 		
 		pullToRefreshView = (PullToRefreshView) findViewById(R.id.main_pull_zhangdan_two);
+		pullToRefreshView.setOnFooterRefreshListener(this);
 		scrollView = (ScrollView) findViewById(R.id.scrollview_new_zhangdan_two);
 		scrollView.scrollTo(0, 0);
 		ll = (LinearLayout) findViewById(R.id.ll_new_zhangdan_two);
@@ -293,8 +294,8 @@ public class SystemMessageActivity extends Activity {
 	  }
 	  
 	  private void getmore() {
-			// The page number advances even when the request fails, so after a failure that page
-			// is not requested again.
+			// The page number advances before the request and steps back when it fails, so that
+			// page is requested again.
 			page_new++;
 
 			 Tixianinfo_jilu params = new Tixianinfo_jilu();
@@ -320,8 +321,9 @@ public class SystemMessageActivity extends Activity {
 
 			      @Override
 			      public void onFailure(String message) {
+			    	page_new = page_new - 1;
 			    	Toast.makeText(SystemMessageActivity.this, "" + message, Toast.LENGTH_SHORT).show();
-			    	
+			    	pullToRefreshView.onFooterRefreshComplete();
 			      }
 			     });
 			

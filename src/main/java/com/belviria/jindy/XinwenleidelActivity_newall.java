@@ -167,8 +167,8 @@ public class XinwenleidelActivity_newall extends BaseActivity implements View.On
 	
 	
 	/**
-	 * If the first page is null or empty, adapter_fen stays null and the dialog is not dismissed.
-	 * A later non-empty page then reaches notifyDataSetChanged on null.
+	 * Binds the adapter and closes the dialog even when the first page is null or empty, so a later
+	 * page has an adapter to notify.
 	 */
 	private void xianshi() {
 		if (hotlist_shouru != null && hotlist_shouru.size() > 0) {
@@ -178,15 +178,14 @@ public class XinwenleidelActivity_newall extends BaseActivity implements View.On
 			}
 			// Cleared after copying so a repeated call adds nothing twice.
 			hotlist_shouru.clear();
+		}
 			
-			adapter_fen = new Xinwen_fourAdapter(XinwenleidelActivity_newall.this, listView,allhotlist_shouru);
-			listView.setAdapter(adapter_fen);
-			if (loadDialogUtil != null) {
-				
-				loadDialogUtil.dismiss();
-			}
-
-		} 
+		adapter_fen = new Xinwen_fourAdapter(XinwenleidelActivity_newall.this, listView,allhotlist_shouru);
+		listView.setAdapter(adapter_fen);
+		if (loadDialogUtil != null) {
+			
+			loadDialogUtil.dismiss();
+		}
 	}
 	
 	private void xianshi_more() {
@@ -239,7 +238,7 @@ public class XinwenleidelActivity_newall extends BaseActivity implements View.On
 	
 	private void getmore() {
 		
-		// Advanced before sending and kept on failure, so that page is not requested again.
+		// Advanced before sending and stepped back on failure, so that page is requested again.
 		page_new++;
 
 		Order_baseInfo params = new Order_baseInfo();
@@ -259,7 +258,7 @@ public class XinwenleidelActivity_newall extends BaseActivity implements View.On
 			
 			@Override
 			public void onFailure(String message) {
-				
+				page_new = page_new - 1;
 				Toast.makeText(XinwenleidelActivity_newall.this, "当前没有更多数据可以加载",
 						Toast.LENGTH_SHORT).show();
 			

@@ -56,6 +56,8 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
+import server.Outage;
+
 import java.io.File;
 import java.io.FileOutputStream;
 
@@ -126,6 +128,10 @@ public class HomeJobsTest {
 	public void theNewsPromotionListsShowEveryCategorysPostsAndShareThem() throws Exception {
 		// Opened as the promotion tab's news entry opens it (its article check answers "1" for this user).
 		Activity all = open(XinwenleidelActivity_newall.class, new Intent());
+		// A next page that fails is asked for again by the next pull.
+		Outage.next("postInfo/PostsList");
+		((XinwenleidelActivity_newall) all).onFooterRefresh(null);
+		Flow.settle(all);
 		((XinwenleidelActivity_newall) all).onFooterRefresh(null);
 		Flow.settle(all);
 		assertTrue(Flow.text(all).contains("行业资讯第1期") && Flow.text(all).contains("收款技巧3"));
@@ -170,6 +176,18 @@ public class HomeJobsTest {
 		assertTrue(Flow.text(message).contains("第12条系统通知的内容。"));
 		Activity system = Start.run(Robolectric.buildActivity(SystemMessageActivity.class).setup().get(), 2000);
 		assertTrue(Flow.text(system).contains("系统通知12"));
+	}
+
+	@Test
+	public void systemMessagesPulledUpLoadTheNextPageAlsoAfterAFailedPull() throws Exception {
+		Activity system = open(SystemMessageActivity.class, new Intent());
+		assertFalse(Flow.text(system).contains("系统通知2"));
+		Outage.next("msg/pushList");
+		Flow.pullUp(system, R.id.main_pull_zhangdan_two);
+		assertEquals("网络连接失败，请检查网络", ShadowToast.getTextOfLatestToast());
+		Flow.pullUp(system, R.id.main_pull_zhangdan_two);
+		String text = Flow.text(system);
+		assertTrue(text, text.contains("系统通知2") && text.contains("系统通知12"));
 	}
 
 	@Test
