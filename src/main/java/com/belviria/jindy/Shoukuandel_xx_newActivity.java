@@ -56,7 +56,9 @@ public class Shoukuandel_xx_newActivity extends FragmentActivity implements
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
+		// A re-created screen builds its three pages afresh with the intent's type, so pages saved
+		// before are not restored without it.
+		super.onCreate(null);
 		setContentView(R.layout.activity_shoukuandel_xx_new);
 
 		Intent intent = getIntent();

@@ -42,7 +42,9 @@ import cn.finalteam.loadingviewfinal.PtrFrameLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -208,6 +210,11 @@ public class WalletJobsTest {
 		Activity alipay = tapRow(collections, R.id.listV_sk, 0);
 		assertEquals(Shoukuandel_xx_newActivity.class, alipay.getClass());
 		String rows = Flow.text(alipay);
+		assertTrue(rows, rows.contains("T2026121302") && !rows.contains("T2026121401"));
+		// Turned round, the screen keeps the kind it was opened for.
+		ActivityController<Shoukuandel_xx_newActivity> turned = Robolectric.buildActivity(Shoukuandel_xx_newActivity.class, alipay.getIntent()).setup();
+		Flow.settle(turned.get());
+		rows = Flow.text(Flow.settle(turned.recreate().get()));
 		assertTrue(rows, rows.contains("T2026121302") && !rows.contains("T2026121401"));
 	}
 
