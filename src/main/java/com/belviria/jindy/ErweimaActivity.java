@@ -220,6 +220,9 @@ public class ErweimaActivity extends BaseActivity implements OnClickListener,IUi
 			qqShare();
 			break;
 		case R.id.right_tv:
+			if (bm == null) {
+				break;
+			}
 			FileCache.getInstance().saveToAlbum(bm, "邀请二维码", this);
 			Toast.makeText(mContext, "保存成功,请到相册中查看", Toast.LENGTH_SHORT).show();
 

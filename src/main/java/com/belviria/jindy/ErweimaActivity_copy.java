@@ -43,7 +43,7 @@ import org.json.JSONObject;
 
 /**
  * Variant of the QR share screen that loads the image on a background thread and sizes the view
- * from the bitmap's own ratio; its header back button starts a QQ share instead of finishing.
+ * from the bitmap's own ratio.
  */
 public class ErweimaActivity_copy extends BaseActivity implements OnClickListener,IUiListener {
 	private ImageView imageV_erwei;
@@ -160,9 +160,7 @@ public class ErweimaActivity_copy extends BaseActivity implements OnClickListene
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.head_img_left:
-			// The back button here calls qqShare, which dismisses dialog afterwards; that dismiss
-			// needs dialog() to have run before.
-			qqShare();
+			finish();
 			break;
 		case R.id.textV_fenxiang:
 			dialog();
@@ -192,7 +190,10 @@ public class ErweimaActivity_copy extends BaseActivity implements OnClickListene
 			qqShare();
 			break;
 		case R.id.right_tv:
-			// Saves bitmap, which is still null until the background load completes.
+			// bitmap stays null until the background load completes; nothing is saved before.
+			if (bitmap == null) {
+				break;
+			}
 			FileCache.getInstance().saveToAlbum(bitmap, "邀请二维码", this);
 			Toast.makeText(mContext, "保存成功,请到相册中查看", Toast.LENGTH_SHORT).show();
 

@@ -216,8 +216,11 @@ public class ErweimaActivity_zhuce extends BaseActivity implements
 			dialog();
 			break;
 		case R.id.right_tv:// 保存到相册业务
-			// The bitmap field is never assigned in this class, so saveToAlbum receives null here
-			// and in the baocunsj branch. The success toast is shown whatever the save does.
+			// The bitmap field is never assigned in this class, so here and in the baocunsj
+			// branch nothing is saved and no success is shown.
+			if (bitmap == null) {
+				break;
+			}
 			FileCache.getInstance().saveToAlbum(bitmap, "邀请二维码", this);
 			Toast.makeText(this, "保存成功,请到相册中查看", Toast.LENGTH_SHORT).show();
 			break;
@@ -259,6 +262,9 @@ public class ErweimaActivity_zhuce extends BaseActivity implements
 			break;
 		case R.id.baocunsj:
 			dialog.dismiss();
+			if (bitmap == null) {
+				break;
+			}
 			FileCache.getInstance().saveToAlbum(bitmap, "邀请二维码", this);
 			Toast.makeText(this, "保存成功,请到相册中查看", Toast.LENGTH_SHORT).show();
 			break;

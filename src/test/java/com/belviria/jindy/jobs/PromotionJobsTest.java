@@ -186,6 +186,9 @@ public class PromotionJobsTest {
 		Flow.tap(link, R.id.lay_fx);
 		tapDialog(link, R.id.qq_share_iv_new);
 		assertEquals("分享失败", ShadowToast.getTextOfLatestToast());
+		// No picture is held to save, so no saving is reported.
+		Flow.tap(link, R.id.right_tv);
+		assertEquals("分享失败", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
