@@ -296,8 +296,9 @@ public class MinesfzActivity extends Activity implements View.OnClickListener{
 			} else if (id.equals("")) {
 				Toast.makeText(MinesfzActivity.this, "身份证不可为空", Toast.LENGTH_SHORT).show();
 			} else {
-				// showDialog caches the dialog after it is first created, so the confirm text may
-				// show the values from the first time.
+				// showDialog caches the dialog after it is first created, so it is removed first and
+				// the confirm text shows the values entered now.
+				removeDialog(1);
 				showDialog(1);
 			}
 			break;

@@ -144,6 +144,10 @@ public class VerifyJobsTest {
 		Flow.type(sfz, R.id.editText2, "郑十");
 		confirm(sfz);
 		assertEquals("身份证号码格式不正确", ShadowToast.getTextOfLatestToast());
+		// A name changed after a first "next" is the one shown for checking.
+		Flow.type(sfz, R.id.editText2, "王五");
+		sfz.findViewById(R.id.rela_4).performClick();
+		assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().contains("姓名：王五"));
 	}
 
 	@Test
