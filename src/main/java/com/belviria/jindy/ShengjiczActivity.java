@@ -74,7 +74,7 @@ public class ShengjiczActivity extends Activity implements View.OnClickListener 
 		info.setUsid(id);
 		// 322 is the request code handed to RequestParam alongside the endpoint and body.
 		RequestParam param=new RequestParam(WebSite.shengji_user_new, info, this, 322);
-		// Both outcomes only write a log line; the response is not shown to the user.
+		// Success only writes a log line; a failure also shows its message.
 		Connect.getInstance().httpUtil(param, new Connect.OnResponseListener() {
 			@Override
 			public void onSuccess(Object responseResult) {
@@ -83,6 +83,7 @@ public class ShengjiczActivity extends Activity implements View.OnClickListener 
 			@Override
 			public void onFailure(String responseResult) {
 				log.e("99999999");
+				Toast.makeText(ShengjiczActivity.this, responseResult, Toast.LENGTH_SHORT).show();
 			}
 		});
 	}

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +19,7 @@ import com.belviria.jindy.MyshanghuActivity;
 import com.belviria.jindy.Myshanghu_newActivity;
 import com.belviria.jindy.R;
 import com.belviria.jindy.ShaiXunActivity;
+import com.belviria.jindy.ShengjiczActivity;
 import com.belviria.jindy.ShengjigzActivity;
 import com.belviria.jindy.ShoukuanActivity;
 import com.belviria.jindy.ShourudelActivity;
@@ -199,6 +201,14 @@ public class TeamJobsTest {
 		filters = Flow.settle(turned.recreate().get());
 		text = Flow.text(filters);
 		assertTrue(text, text.contains("孙三") && text.indexOf("赵一") == text.lastIndexOf("赵一"));
+	}
+
+	// The upgrade screen that nothing starts: a refused upgrade shows the server's reason.
+	@Test
+	public void aRefusedUpgradeShowsWhy() throws Exception {
+		Activity upgrade = HomeJobsTest.open(ShengjiczActivity.class, new Intent().putExtra("toid", "9"));
+		Flow.tap(upgrade, R.id.login_btn_cz);
+		assertEquals("不能升级到该等级", ShadowToast.getTextOfLatestToast());
 	}
 
 	// Contact my superior from the level screen: the superior's number.
