@@ -243,8 +243,7 @@ public class DallFragment extends Fragment implements ExpandableListView.OnChild
 			final String amount=AmountUtils.changeF2Y(orderListDatum.getAmount());
 			
 			// Status checks run in order: dispatching "1" offers delete, pay "-1" offers payment,
-			// dispatching "-1" offers receipt. If none match, the dialog from an earlier tap is
-			// shown again. On the first tap it is null.
+			// and any other order offers receipt, as its button says.
 			if (orderListDatum.getDispatchingStatus().equals("1")){
 				dingDanLog = new DingDanLog(orderid, "删除", "确认删除？", 0, getActivity(),
 						R.style.Theme_Dialog_Scale, new DingDanLog.DingDanLogClickListener() {
@@ -278,7 +277,7 @@ public class DallFragment extends Fragment implements ExpandableListView.OnChild
 						}
 					}
 				});
-			}else if(orderListDatum.getDispatchingStatus().equals("-1")){
+			}else{
 				
 				dingDanLog = new DingDanLog(orderid, "收货", "确认收货？", 1, getActivity(),
 						R.style.Theme_Dialog_Scale, new DingDanLog.DingDanLogClickListener() {

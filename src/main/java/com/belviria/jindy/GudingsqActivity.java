@@ -490,6 +490,7 @@ public class GudingsqActivity extends Activity implements View.OnClickListener
 					// The DialogUtil is created before the uploads start because both the upload
 					// failure callback and commit() dismiss it.
 					dialogUtil = new DialogUtil(mContext);
+					urls.clear();
 					// The four uploads run in parallel; commit() is triggered by whichever upload
 					// finishes last.
 					uploadImage(0, frontPath);

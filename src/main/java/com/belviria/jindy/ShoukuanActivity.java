@@ -163,6 +163,18 @@ public class ShoukuanActivity extends Activity implements View.OnClickListener {
 
     }
 
+    /**
+     * Reads id, status and name again from the stored login, which login() renews after an upload.
+     */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        User_profile userinfo = spConfig.getUserInfo_new().getData().getProfile();
+        id = userinfo.getId();
+        status = userinfo.getStatus();
+        name_user = userinfo.getName();
+    }
+
     private void intnewView() {
         spConfig = SPConfig.getInstance(this);
         // This reads the user saved at login. Every step below dereferences it, so the screen

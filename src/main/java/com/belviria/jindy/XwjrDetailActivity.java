@@ -101,13 +101,14 @@ public class XwjrDetailActivity extends Activity {
 									String r_message=result_object.getString("msg");
 									Message msg=handler.obtainMessage();
 									// The server's result code becomes msg.what and its msg text
-									// becomes msg.obj. On a JSONException nothing is sent, so the
-									// dialog stays open.
+									// becomes msg.obj. A reply that is not this JSON sends code 0
+									// with a network error text, so the dialog closes.
 									msg.what=status;
 									msg.obj=r_message;
 									handler.sendMessage(msg);
 								} catch (JSONException e) {
 									e.printStackTrace();
+									handler.sendMessage(handler.obtainMessage(0, "网络连接失败，请检查网络"));
 								}
 							}
 							

@@ -531,7 +531,8 @@ public class RealName_addActivity extends BaseActivity implements
 			Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(videoPath,
 					Thumbnails.MICRO_KIND);
 			if (bitmap != null) {
-				start_iv.setVisibility(View.VISIBLE);
+				if (start_iv != null)
+					start_iv.setVisibility(View.VISIBLE);
 				pb.setVisibility(View.GONE);
 				vedio_iv.setImageBitmap(bitmap);
 			}

@@ -423,7 +423,8 @@ public class RealName_fourActivity extends BaseActivity implements OnClickListen
 		if (videoPath!=null) {
 			Bitmap bit = ThumbnailUtils.createVideoThumbnail(videoPath, MediaStore.Images.Thumbnails.MICRO_KIND);
 			if (bit!=null) {
-				start_iv.setVisibility(View.VISIBLE);
+				if (start_iv != null)
+					start_iv.setVisibility(View.VISIBLE);
 				pb.setVisibility(View.GONE);
 				vedio_iv.setImageBitmap(bit);
 			}

@@ -110,9 +110,9 @@ public class GifViewerActivity extends Activity {
 
         save_LL.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                // isImageLoaded is set as soon as the load is started, not when the download
-                // finishes.
-                if (isImageLoaded) {
+                // isImageLoaded is set as soon as the load is started; the download has finished
+                // once the loader has hidden the progress bar.
+                if (isImageLoaded && progressBar_PB.getVisibility() == View.GONE) {
                     if (isImageExists(saveDirectory_String, imageID)) {
                         Toast.makeText(GifViewerActivity.this,
                                 "图片已经保存过了，在 " + saveDirectory_String + "/img-" + imageID + ".gif",
@@ -208,8 +208,8 @@ public class GifViewerActivity extends Activity {
     }
 
     /**
-     * Marks the image as loaded right after scheduling the download, so save may run before the
-     * cache file is complete.
+     * Marks the image as loaded right after scheduling the download; save also waits for the
+     * loader to hide the progress bar, which it does once the cache file is complete.
      */
     private void initImageData() {
 
