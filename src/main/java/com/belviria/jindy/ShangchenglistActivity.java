@@ -593,6 +593,7 @@ public class ShangchenglistActivity extends BaseActivity implements
 				if (layout_nodata != null) {
 					layout_nodata.setVisibility(View.VISIBLE);
 				}
+				pullToRefreshView.onFooterRefreshComplete();
 			} else {
 				handler2.postDelayed(new Runnable() {
 					@Override

@@ -275,6 +275,7 @@ public class Shoukuan_gudingdelActivity extends BaseActivity implements
 					Toast.LENGTH_SHORT).show();
 			loadDialogUtil.dismiss();
 			layout_nodata.setVisibility(View.VISIBLE);
+			pullToRefreshView.onFooterRefreshComplete();
 
 		}
 	}

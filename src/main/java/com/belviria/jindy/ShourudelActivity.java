@@ -169,6 +169,7 @@ public class ShourudelActivity extends BaseActivity implements View.OnClickListe
 				loadDialogUtil.dismiss();
 			}
 			layout_nodata.setVisibility(View.VISIBLE);
+			pullToRefreshView.onFooterRefreshComplete();
 		}
 	}
 

@@ -187,6 +187,7 @@ public class ShouruglActivity extends BaseActivity implements View.OnClickListen
 			// first request, so it is non-null here.
 			loadDialogUtil.dismiss();
 			layout_nodata.setVisibility(View.VISIBLE);
+			pullToRefreshView.onFooterRefreshComplete();
 		}
 	}
 

@@ -249,6 +249,7 @@ public class ShouruglActivity_two extends BaseActivity implements android.view.V
                 Toast.makeText(ShouruglActivity_two.this,"当前没有更多数据...",Toast.LENGTH_SHORT).show();
                 loadDialogUtil.dismiss();
                 layout_nodata.setVisibility(View.VISIBLE);
+                pullToRefreshView.onFooterRefreshComplete();
 
             }
 

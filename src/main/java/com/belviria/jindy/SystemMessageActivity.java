@@ -253,6 +253,7 @@ public class SystemMessageActivity extends Activity implements PullToRefreshView
 				if (layout_nodata != null) {
 					layout_nodata.setVisibility(View.VISIBLE);
 				}
+				pullToRefreshView.onFooterRefreshComplete();
 			}
 		}
 	}

@@ -214,6 +214,7 @@ public class XinwenyuanlistActivity extends BaseActivity implements
 						Toast.LENGTH_SHORT).show();
 					loadDialogUtil.dismiss();
 					layout_nodata.setVisibility(View.VISIBLE);
+					pullToRefreshView.onFooterRefreshComplete();
 				}else{
 					 handler2.postDelayed(new Runnable() {
 							public void run() {

@@ -242,6 +242,7 @@ public class YuangonglistlActivity extends BaseActivity implements
 			// Nothing was loaded at all, so the empty-state view is shown.
 			loadDialogUtil.dismiss();
 			layout_nodata.setVisibility(View.VISIBLE);
+			pullToRefreshView.onFooterRefreshComplete();
 		}
 	}
 

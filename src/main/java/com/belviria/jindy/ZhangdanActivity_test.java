@@ -260,6 +260,7 @@ public class ZhangdanActivity_test extends Fragment implements View.OnClickListe
             Toast.makeText(getActivity(), "当前没有更多数据...", Toast.LENGTH_SHORT).show();
             loadDialogUtil.dismiss();
             layout_nodata.setVisibility(View.VISIBLE);
+            pullToRefreshView.onFooterRefreshComplete();
         }
     }
 

@@ -230,6 +230,7 @@ public class ZhangdanActivity_test_two extends Fragment implements View.OnClickL
         } else {
             Toast.makeText(getActivity(), "当前没有更多数据...", Toast.LENGTH_SHORT).show();
             layout_nodata.setVisibility(View.VISIBLE);
+            pullToRefreshView.onFooterRefreshComplete();
         }
     }
 

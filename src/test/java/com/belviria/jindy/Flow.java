@@ -69,7 +69,11 @@ public class Flow {
 
 	/** Drags a finger up across the pull-to-refresh view and lets go; lets the app run after. */
 	public static Activity pullUp(Activity screen, int id) throws Exception {
-		View view = screen.findViewById(id);
+		return pullUp(screen, screen.findViewById(id));
+	}
+
+	/** The same, on the given pull-to-refresh view (a tab's own, where tabs share ids). */
+	public static Activity pullUp(Activity screen, View view) throws Exception {
 		long t = SystemClock.uptimeMillis();
 		int[] ys = {2000, 1500, 1000, 500, 0};
 		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, ys[0], 0));

@@ -283,6 +283,7 @@ public class ShaiXun1Fragment extends Fragment implements View.OnClickListener, 
                 // any request.
                 loadDialogUtil.dismiss();
                 layout_nodata.setVisibility(View.VISIBLE);
+                pullToRefreshView.onFooterRefreshComplete();
             }
         }
     }

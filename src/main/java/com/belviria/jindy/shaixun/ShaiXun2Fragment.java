@@ -272,6 +272,7 @@ public class ShaiXun2Fragment extends Fragment implements View.OnClickListener, 
                 Toast.makeText(shaiXunActivity, "当前没有更多数据...", Toast.LENGTH_SHORT).show();
                 loadDialogUtil.dismiss();
                 layout_nodata.setVisibility(View.VISIBLE);
+                pullToRefreshView.onFooterRefreshComplete();
 
             }
         }

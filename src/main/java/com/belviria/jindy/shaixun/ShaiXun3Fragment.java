@@ -265,6 +265,7 @@ public class ShaiXun3Fragment extends Fragment implements View.OnClickListener,
 						Toast.LENGTH_SHORT).show();
 				loadDialogUtil.dismiss();
 				layout_nodata.setVisibility(View.VISIBLE);
+				pullToRefreshView.onFooterRefreshComplete();
 			}
 		}
 	}

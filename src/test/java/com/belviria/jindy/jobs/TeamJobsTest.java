@@ -194,6 +194,17 @@ public class TeamJobsTest {
 		assertTrue(text, text.contains("钱二") && text.contains("蒋未") && !text.contains("赵一") && !text.contains("孙三"));
 		text = Flow.text(Flow.tap(filters, R.id.shaixun_tab5));
 		assertTrue(text, text.contains("赵一") && !text.contains("钱二"));
+		// A status with nobody shows the empty view; each pull up on it asks again and is let go.
+		Flow.tap(filters, R.id.shaixun_tab4);
+		View empty = null;
+		for (Fragment tab : ((ShaiXunActivity) filters).getSupportFragmentManager().getFragments()) {
+			empty = tab.isVisible() ? tab.getView() : empty;
+		}
+		assertEquals(View.VISIBLE, empty.findViewById(R.id.layout_nodata).getVisibility());
+		int toasts = ShadowToast.shownToastCount();
+		Flow.pullUp(filters, empty.findViewById(R.id.main_pull_yuangong));
+		Flow.pullUp(filters, empty.findViewById(R.id.main_pull_yuangong));
+		assertEquals(toasts + 2, ShadowToast.shownToastCount());
 		// Turned round once its list has loaded, the screen is built again with its first tab alone:
 		// each row once.
 		ActivityController<ShaiXunActivity> turned = Robolectric.buildActivity(ShaiXunActivity.class, filters.getIntent()).setup();
