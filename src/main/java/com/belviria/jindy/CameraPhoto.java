@@ -7,10 +7,11 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
-import android.provider.MediaStore;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
+
+import com.belviria.jindy.util.TakePhotoUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -18,10 +19,11 @@ import java.io.InputStream;
 import java.io.OutputStream;
 
 /**
- * Card photo screen shared by CameraActivity and Camera2ctivity: takes a picture with the system
- * camera (MediaStore.ACTION_IMAGE_CAPTURE), or takes the "imgPath" extra, saves what the camera
- * hands back as a file (a file path in the "imgPath" extra, the picture's Uri, or the small
- * "data" bitmap) and passes its path to usePhoto(). Cancel and back answer RESULT_CANCELED.
+ * Card photo screen shared by CameraActivity and Camera2ctivity: takes a full-size picture with
+ * the system camera into a file (TakePhotoUtil), or takes the "imgPath" extra. A camera that
+ * leaves that file empty is read as it hands back (a file path in the "imgPath" extra, the
+ * picture's Uri, or the small "data" bitmap). The photo's path goes to usePhoto(). Cancel and
+ * back answer RESULT_CANCELED.
  */
 abstract class CameraPhoto extends Activity implements View.OnClickListener {
 
@@ -32,6 +34,8 @@ abstract class CameraPhoto extends Activity implements View.OnClickListener {
 	private final int layoutId;
 	private final String title;
 	private final String filePrefix;
+	/** The file the camera was asked to write the photo to. */
+	private String photoPath;
 
 	/** The screen's layout, its title and the start of the saved photos' file names. */
 	CameraPhoto(int layoutId, String title, String filePrefix) {
@@ -48,6 +52,9 @@ abstract class CameraPhoto extends Activity implements View.OnClickListener {
 		findViewById(R.id.head_img_left).setOnClickListener(this);
 		findViewById(R.id.btn_take_photo).setOnClickListener(this);
 		findViewById(R.id.btn_cancel_scan).setOnClickListener(this);
+		if (savedInstanceState != null) {
+			photoPath = savedInstanceState.getString("photoPath");
+		}
 		String path = getIntent().getStringExtra("imgPath");
 		if (path != null) {
 			usePhoto(path);
@@ -77,7 +84,7 @@ abstract class CameraPhoto extends Activity implements View.OnClickListener {
 
 	private void takePhoto() {
 		try {
-			startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), TAKE_PHOTO);
+			photoPath = TakePhotoUtil.TakePhoto(this, TAKE_PHOTO);
 		} catch (ActivityNotFoundException e) {
 			Toast.makeText(this, "没有可用的相机", Toast.LENGTH_SHORT).show();
 		}
@@ -87,13 +94,20 @@ abstract class CameraPhoto extends Activity implements View.OnClickListener {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (requestCode == TAKE_PHOTO && resultCode == RESULT_OK) {
-			String path = save(this, data, filePrefix + System.currentTimeMillis() + ".jpg");
+			String path = photoPath != null && new File(photoPath).length() > 0 ? photoPath
+					: save(this, data, filePrefix + System.currentTimeMillis() + ".jpg");
 			if (path == null) {
 				Toast.makeText(this, "拍照失败，请重试", Toast.LENGTH_SHORT).show();
 			} else {
 				usePhoto(path);
 			}
 		}
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("photoPath", photoPath);
 	}
 
 	/** Saves the returned picture as fileName in the cache dir; the file's path, or null. */

@@ -411,8 +411,8 @@ public class MinesfzActivity extends Activity implements View.OnClickListener{
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 
-		// Only result code 200 counts as a scan result. Any other code is written into the name
-		// field as text.
+		// Only result code 200 counts as a scan result. Any other code (the camera screen left
+		// without a photo) is only logged, so the fields keep what was typed.
 		if (resultCode == 200) {
 			if (data != null) {
 			IdCardInfo idCardInfo = (IdCardInfo) data.getSerializableExtra("idcardinfo");
@@ -464,7 +464,7 @@ public class MinesfzActivity extends Activity implements View.OnClickListener{
 			sp.putString("idcard_name",name);
 			sp.putString("idcard_number",num);
 		} else {
-			et_name.setText("resultCode == "+resultCode);
+			Log.e("", "resultCode == "+resultCode);
 		}
 
 	}

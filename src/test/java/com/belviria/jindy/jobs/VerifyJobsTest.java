@@ -140,6 +140,10 @@ public class VerifyJobsTest {
 		Flow.type(sfz, R.id.editText3, "11010119990909");
 		confirm(sfz);
 		assertEquals("请先拍摄身份证", ShadowToast.getTextOfLatestToast());
+		// Backing out of the camera screen leaves the name as typed.
+		sfz.findViewById(R.id.img_add).performClick();
+		shadowOf(sfz).receiveResult(started(), Activity.RESULT_CANCELED, null);
+		assertEquals("郑十", text(sfz, R.id.editText2));
 		scan(sfz, CameraActivity.class);
 		Flow.type(sfz, R.id.editText2, "郑十");
 		confirm(sfz);
@@ -404,13 +408,16 @@ public class VerifyJobsTest {
 		Flow.settle(caller);
 	}
 
-	/** Taps the screen's photo button; its camera screen gets a picture file and answers. */
+	/** Taps the screen's photo button; the phone's camera writes the file its camera screen asks for. */
 	private static void scan(Activity screen, Class<? extends Activity> camera) throws Exception {
 		screen.findViewById(R.id.img_add).performClick();
 		Intent intent = started();
 		assertEquals(camera.getName(), intent.getComponent().getClassName());
-		intent.putExtra("imgPath", picture("card.jpg").getAbsolutePath());
-		back(screen, Robolectric.buildActivity(camera, intent).setup().get());
+		Activity shooting = Robolectric.buildActivity(camera, intent).setup().get();
+		Intent shot = started();
+		write(new File(((Uri) shot.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
+		shadowOf(shooting).receiveResult(shot, Activity.RESULT_OK, new Intent());
+		back(screen, shooting);
 	}
 
 	/** Takes the four real-name photos: each slot's sheet, "拍照", and the camera's picture. */
